@@ -1,0 +1,68 @@
+package com.sybase.ase.logon;
+
+import java.util.StringTokenizer;
+
+public class OldDiscoverySetting {
+
+	public String service = "UDP"; // points to the directory service
+									// implementation
+	public String host = "";
+	public String port = "";
+
+	OldDiscoverySetting() {
+	}
+
+	OldDiscoverySetting(String service_, String host_, String port_) {
+		service = service_;
+		// we want the host and port ignored for "UDP"
+		if (service != null && !service.equals("UDP")) {
+			host = host_;
+			port = port_;
+		}
+	}
+
+	OldDiscoverySetting(String aURL) {
+		StringTokenizer tmp = new StringTokenizer(aURL, ":");
+		if (tmp.hasMoreTokens()) {
+			service = tmp.nextToken();
+		}
+		if (tmp.hasMoreTokens()) {
+			host = tmp.nextToken();
+		}
+		if (tmp.hasMoreTokens()) {
+			port = tmp.nextToken();
+		}
+	}
+
+	// construct the URL from the host and port
+	public String getURL() {
+		String d = service;
+		if (host != null && host.length() > 0) {
+			d += "://" + host;
+		}
+		if (port != null && port.length() > 0) {
+			d += ":" + port;
+		}
+		return d;
+	}
+	
+	public String toString() {
+		return service+":"+host+":"+port;
+	}
+
+	String getDisplayHost() {
+		ASEResourcesBase _res = ASEResourcesBase.getBundle();
+		return (host != null && host.length()!=0) ? host : _res.get("DEFAULT");
+	}
+
+	String getDisplayPort() {
+		ASEResourcesBase _res = ASEResourcesBase.getBundle();
+		return (port != null && port.length()!=0) ? port : _res.get("DEFAULT");
+	}
+
+	public boolean equals(Object o) {
+		if (o == null)
+			return false;
+		return this.toString().equals(o.toString());
+	}
+}
