@@ -139,7 +139,7 @@ public class JSBase
 
             /* get the stack trace */
             StackTraceElement[] stack = Thread.currentThread().getStackTrace();
-            StackTraceElement stackElement = stack[3]; // index 0 = getStackTrace, 1= this ctor, 2=calling method
+            StackTraceElement stackElement = stack[2]; // index 0 = getStackTrace, 1= this ctor, 2=calling method
 
             _className = stackElement.getClassName();
             _methodName = stackElement.getMethodName();
@@ -441,6 +441,54 @@ public class JSBase
     }
 
     /**
+     * Sets the writer that the calls are logged to, or null for none.
+     */
+    public static void setLog(Writer log)
+    {
+        _log = log;
+    }
+
+    /**
+     * Sets whether the calls are also written to System.out.
+     */
+    public static void setEchoToConsole(boolean echoToConsole)
+    {
+        _echoToConsole = echoToConsole;
+    }
+
+    /**
+     * Sets the time in milliseconds to sleep after each call, or 0 for none.
+     */
+    public static void setDelay(int delay)
+    {
+        _delay = delay;
+    }
+
+    /**
+     * Sets whether the stack trace of each call is logged.
+     */
+    public static void setShowStackTrace(boolean showStackTrace)
+    {
+        _showStackTrace = showStackTrace;
+    }
+
+    /**
+     * Sets whether the name of the calling thread is logged.
+     */
+    public static void setShowThread(boolean showThread)
+    {
+        _showThread = showThread;
+    }
+
+    /**
+     * Sets whether calls that took no time are left out of the log.
+     */
+    public static void setHideZeroTimeCalls(boolean hideZeroTimeCalls)
+    {
+        _hideZeroTimeCalls = hideZeroTimeCalls;
+    }
+
+    /**
      * Constructor, stores the object to delegate to.
      *
      * @param o the object that we are delegating method calls to.
@@ -550,6 +598,8 @@ public class JSBase
                 returnValue = JSDatabaseMetaData.newInstance((DatabaseMetaData) returnValue);
             else if (returnValue instanceof ResultSetMetaData)
                 returnValue = JSResultSetMetaData.newInstance((ResultSetMetaData) returnValue);
+            else if (returnValue instanceof CallableStatement)
+                returnValue = JSCallableStatement.newInstance((CallableStatement) returnValue);
             else if (returnValue instanceof PreparedStatement)
                 returnValue = JSPreparedStatement.newInstance((PreparedStatement) returnValue);
             else if (returnValue instanceof Statement)
@@ -558,8 +608,6 @@ public class JSBase
                 returnValue = JSResultSet.newInstance((ResultSet) returnValue);
             else if (returnValue instanceof Connection)
                 returnValue = JSConnection.newInstance((Connection) returnValue);
-            else if (returnValue instanceof CallableStatement)
-                returnValue = JSCallableStatement.newInstance((CallableStatement) returnValue);
             else if (returnValue instanceof Blob)
                 returnValue = JSBlob.newInstance((Blob) returnValue);
             else if (returnValue instanceof Clob)

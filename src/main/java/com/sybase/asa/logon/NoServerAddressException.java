@@ -22,7 +22,7 @@ public class NoServerAddressException extends LogonException
     public String getLocalizedMessage()
     {
         if( null == _message) {
-            LogonResources resources = LogonResources.getBundle();
+            LogonResourcesBase resources = LogonResources.getBundle();
             _message = resources.get("Not enough information was given to identify the database server.");
         }
         return _message;

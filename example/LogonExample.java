@@ -1,0 +1,57 @@
+import com.sybase.asa.logon.ASADatabaseSource;
+import com.sybase.asa.logon.GenericDatabaseSource;
+import com.sybase.asa.logon.IQDatabaseSource;
+import com.sybase.asa.logon.LogonDialogClient;
+import com.sybase.asa.logon.LogonDialogFactory;
+import com.sybase.asa.logon.LogonSource;
+import com.sybase.asa.logon.UltraLiteDatabaseSource;
+import com.sybase.ase.logon.ASEDatabaseSource;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.SQLWarning;
+import java.sql.Statement;
+import java.util.ArrayList;
+
+import javax.swing.JDialog;
+
+/**
+ * LogonExample
+ * <p>
+ * Plays the calling program: shows the logon dialog with every logon source, connects through the chosen one,
+ * prints the product name and the result of one query (the first argument, default "SELECT 1"), and closes.
+ * </p>
+ */
+public class LogonExample {
+    public static void main(String[] args) {
+        final String query = args.length > 0 ? args[0] : "SELECT 1";
+        LogonSource[] sources = { new ASADatabaseSource(), new IQDatabaseSource(), new UltraLiteDatabaseSource(0),
+                new GenericDatabaseSource(0), new ASEDatabaseSource() };
+        LogonDialogClient client = new LogonDialogClient() {
+            public boolean handleOK(JDialog aDialog, LogonSource source) {
+                ArrayList<SQLWarning> warnings = new ArrayList<SQLWarning>();
+                Connection conn = source.connect(warnings, source.getConnectionInfo(), null);
+                if (conn == null) {
+                    return false;
+                }
+                try {
+                    System.out.println("Connected to: " + conn.getMetaData().getDatabaseProductName());
+                    Statement stmt = conn.createStatement();
+                    ResultSet rs = stmt.executeQuery(query);
+                    while (rs.next()) {
+                        System.out.println(query + ": " + rs.getString(1));
+                    }
+                    rs.close();
+                    stmt.close();
+                    conn.close();
+                } catch (SQLException x) {
+                    System.out.println(query + ": " + x.getMessage());
+                }
+                return true;
+            }
+        };
+        LogonDialogFactory.create(null, null, null, sources, 0, null, client, 0, null);
+        System.exit(0);
+    }
+}
