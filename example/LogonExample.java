@@ -28,6 +28,10 @@ public class LogonExample {
         final String query = args.length > 0 ? args[0] : "SELECT 1";
         LogonSource[] sources = { new ASADatabaseSource(), new IQDatabaseSource(), new UltraLiteDatabaseSource(0),
                 new GenericDatabaseSource(0), new ASEDatabaseSource() };
+        for (LogonSource source : sources) {
+            // the stand-in help viewer shows the topic ids; it needs a help location that is there
+            source.setHelpFolder(System.getProperty("standin.dir", "stubs/data"), "", "");
+        }
         LogonDialogClient client = new LogonDialogClient() {
             public boolean handleOK(JDialog aDialog, LogonSource source) {
                 ArrayList<SQLWarning> warnings = new ArrayList<SQLWarning>();
