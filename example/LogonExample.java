@@ -25,6 +25,12 @@ import javax.swing.JDialog;
  */
 public class LogonExample {
     public static void main(String[] args) {
+        if (System.getProperty("example.os.name") != null) {
+            // AWT picks its native libraries by os.name, so the Windows-only jobs are tried by changing it once
+            // AWT is up (-Dexample.os.name="Windows 10")
+            java.awt.Toolkit.getDefaultToolkit();
+            System.setProperty("os.name", System.getProperty("example.os.name"));
+        }
         final String query = args.length > 0 ? args[0] : "SELECT 1";
         LogonSource[] sources = { new ASADatabaseSource(), new IQDatabaseSource(), new UltraLiteDatabaseSource(0),
                 new GenericDatabaseSource(0), new ASEDatabaseSource() };
