@@ -24,11 +24,12 @@ import javax.swing.JDialog;
  * </p>
  */
 public class LogonExample {
-    public static void main(String[] args) {
+    public static void main(String[] args) throws ClassNotFoundException {
         if (System.getProperty("example.os.name") != null) {
-            // AWT picks its native libraries by os.name, so the Windows-only jobs are tried by changing it once
-            // AWT is up (-Dexample.os.name="Windows 10")
+            // AWT and process start-up pick their natives by os.name, so the Windows-only jobs are tried by
+            // changing it once both are up (-Dexample.os.name="Windows 10")
             java.awt.Toolkit.getDefaultToolkit();
+            Class.forName("java.lang.ProcessImpl");
             System.setProperty("os.name", System.getProperty("example.os.name"));
         }
         final String query = args.length > 0 ? args[0] : "SELECT 1";

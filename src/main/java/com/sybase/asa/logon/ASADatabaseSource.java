@@ -275,6 +275,7 @@ public class ASADatabaseSource
 		addIntro(p, row++, LogonImages.getProfile(), "You can use default connection values stored in a profile.");
 		_dsn = createMRUComboBox(SAVE_DSN);
 		_browseDSN = createButton("&Browse...");
+		_browseDSN.setEnabled(Registry.isInstalled()); // the data sources are in the registry
 		addRow(p, row++, "ODBC Data Source Name", _dsn, _browseDSN);
 
 		addGlue(p, row);

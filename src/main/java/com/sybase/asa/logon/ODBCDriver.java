@@ -34,7 +34,7 @@ public class ODBCDriver
         if (Registry.isInstalled()) {
             String prefix = "SOFTWARE\\ODBC\\ODBCINST.INI";
             int rootKey = 0;
-            Vector driverNames = Registry.enumerateValues(rootKey, prefix);
+            Vector driverNames = Registry.enumerateValues(rootKey, prefix + "\\ODBC Drivers");
             int len = driverNames.size();
             drivers = new ODBCDriver[len];
             for(int i=0; i < len; i++) {

@@ -992,12 +992,13 @@ public class UltraLiteDatabaseSource implements LogonSource12, ActionListener {
     public Object[] getTools() {
 
         if (_tools == null) {
+            Tool test = new Tool(TEST_CONNECTION_TOOL_ID, _res.get("TestConnection"));
             if (Platform.isWindows() && Registry.isInstalled() && CEProxyPortDialog.areProxyPortsSupported()) {
                 // add the "Create CE Proxy Port" tool
-                _tools = new Object[] { new Tool(CE_PROXY_PORT_TOOL_ID,
+                _tools = new Object[] { test, new Tool(CE_PROXY_PORT_TOOL_ID,
                         _res.get("CreateCEProxyPort")) };
             } else {
-                _tools = null;
+                _tools = new Object[] { test };
             }
         }
         return _tools;
@@ -1007,6 +1008,7 @@ public class UltraLiteDatabaseSource implements LogonSource12, ActionListener {
         int id = ((Tool) (_tools[index])).getID();
         switch (id) {
         case TEST_CONNECTION_TOOL_ID:
+            testConnection(getParentWindow(), (UltraLiteConnectionInfo) getConnectionInfo());
             break;
         case CE_PROXY_PORT_TOOL_ID:
             CEProxyPortDialog.create(getParentWindow());

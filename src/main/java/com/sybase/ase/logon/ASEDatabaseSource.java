@@ -253,7 +253,7 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 	 * Helper to return the trimmed advanced options text.
 	 */
 	private String getAdvanced() {
-		return _advanced.getText().trim();
+		return (_advanced == null) ? "" : _advanced.getText().trim();
 	}
 
 	private void selectIdPanel() {
@@ -2072,6 +2072,10 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 	}	
 
 	public void displayError( Exception e ) {
+		if( _panel == null ) {
+			// No panel yet (PROMPT_IF_REQUIRED): the dialog that follows is the prompt.
+			return;
+		}
 		if( e instanceof ClassNotFoundException ) {
 			handleDriverNotFound( e );
 		} else if( e instanceof SQLException ) {

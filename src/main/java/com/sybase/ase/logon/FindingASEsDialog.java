@@ -22,6 +22,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 public class FindingASEsDialog extends JDialog implements Runnable, ActionListener {
 
@@ -153,6 +154,7 @@ public class FindingASEsDialog extends JDialog implements Runnable, ActionListen
 		}
 		_hasEntries = (_entries.size()>0);
 
-		setVisible(false);
+		// on the event thread: after the constructor's setVisible(true) even when discovery was quicker
+		SwingUtilities.invokeLater(() -> setVisible(false));
 	}
 }

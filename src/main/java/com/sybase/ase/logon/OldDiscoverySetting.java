@@ -1,7 +1,5 @@
 package com.sybase.ase.logon;
 
-import java.util.StringTokenizer;
-
 public class OldDiscoverySetting {
 
 	public String service = "UDP"; // points to the directory service
@@ -22,15 +20,13 @@ public class OldDiscoverySetting {
 	}
 
 	OldDiscoverySetting(String aURL) {
-		StringTokenizer tmp = new StringTokenizer(aURL, ":");
-		if (tmp.hasMoreTokens()) {
-			service = tmp.nextToken();
+		String[] tmp = aURL.split(":", -1);
+		service = tmp[0];
+		if (tmp.length > 1) {
+			host = tmp[1];
 		}
-		if (tmp.hasMoreTokens()) {
-			host = tmp.nextToken();
-		}
-		if (tmp.hasMoreTokens()) {
-			port = tmp.nextToken();
+		if (tmp.length > 2) {
+			port = tmp[2];
 		}
 	}
 

@@ -128,4 +128,78 @@ public final class TestSupport {
     public static void click(AbstractButton b) {
         SwingUtilities.invokeLater(b::doClick);
     }
+
+    /** Opens the Tools drop-down of the logon dialog and clicks (later) the item whose text starts with text. */
+    public static void tool(Window dialog, String text) throws Exception {
+        onEdt(() -> button(dialog, "Tools").doClick());
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows()) {
+                for (javax.swing.JMenuItem m : all(w, javax.swing.JMenuItem.class)) {
+                    if (m.isShowing() && m.getText().startsWith(text)) {
+                        click(m);
+                        return;
+                    }
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no tool \"" + text + "\"");
+    }
+
+    /**
+     * For a Windows-only job: the stand-in folder dir (as standIn) with this registry.properties, and os.name
+     * "Windows 10", set once AWT and processes are up (AWT does not start with a Windows name on Linux, nor does
+     * ProcessBuilder, which picks how to start processes from os.name once). close() restores them.
+     */
+    public static AutoCloseable windows(Path dir, String registry, String... servers) throws Exception {
+        java.awt.Toolkit.getDefaultToolkit();
+        Class.forName("java.lang.ProcessImpl");
+        String[] keys = { "os.name", "standin.dir", "user.home" };
+        String[] old = { System.getProperty(keys[0]), System.getProperty(keys[1]), System.getProperty(keys[2]) };
+        standIn(dir, servers);
+        Files.write(dir.resolve("registry.properties"), registry.getBytes("UTF-8"));
+        System.setProperty("os.name", "Windows 10");
+        return () -> {
+            for (int i = 0; i < keys.length; i++) {
+                if (old[i] == null) {
+                    System.clearProperty(keys[i]);
+                } else {
+                    System.setProperty(keys[i], old[i]);
+                }
+            }
+        };
+    }
+
+    /** Forgets the Preferences read so far: the next load reads the configuration folder of user.home again. */
+    public static void resetPreferences() {
+        Preferences._settings = null;
+    }
+
+    /**
+     * Shows the logon dialog with these sources from a thread of its own (join it to wait until the dialog closes);
+     * its client connects through the chosen source and sets result to the value of SELECT A FROM T.
+     */
+    public static Thread logonDialog(AtomicReference<String> result, LogonSource... sources) {
+        LogonDialogClient client = (d, source) -> {
+            Connection c = source.connect(new ArrayList<java.sql.SQLWarning>(), source.getConnectionInfo(), null);
+            if (c == null) {
+                return false;
+            }
+            try (c; java.sql.ResultSet rs = c.createStatement().executeQuery("SELECT A FROM T")) {
+                rs.next();
+                result.set(rs.getString(1));
+            } catch (SQLException x) {
+                result.set(x.getMessage());
+            }
+            return true;
+        };
+        Thread t = new Thread(() -> LogonDialogFactory.create(null, null, null, sources, 0, null, client, 0, null));
+        t.start();
+        return t;
+    }
+
+    /** The component that the label with this text is the label for. */
+    public static Component labelled(Container root, String label) {
+        return find(root, JLabel.class, l -> label.equals(l.getText())).getLabelFor();
+    }
 }

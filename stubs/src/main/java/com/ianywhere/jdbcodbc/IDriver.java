@@ -343,7 +343,8 @@ public class IDriver implements Driver
                 tcp.putIfAbsent("PORT", host.substring(host.indexOf(':') + 1));
                 host = host.substring(0, host.indexOf(':'));
             }
-            String port = tcp.get("PORT");
+            // without broadcasting (DOBROAD=none) the client goes straight to the default port
+            String port = tcp.getOrDefault("PORT", "none".equalsIgnoreCase(tcp.get("DOBROAD")) ? "2638" : null);
 
             List<String[]> servers = servers();
             String[] server = null;
