@@ -6,6 +6,7 @@ import com.sybase.asa.logon.LogonDialogFactory;
 import com.sybase.asa.logon.LogonSource;
 import com.sybase.asa.logon.UltraLiteDatabaseSource;
 import com.sybase.ase.logon.ASEDatabaseSource;
+import com.sybase.jdbcspy.JSBase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -32,6 +33,9 @@ public class LogonExample {
             Class.forName("java.lang.ProcessImpl");
             System.setProperty("os.name", System.getProperty("example.os.name"));
         }
+        // -Dexample.spy=true logs every JDBC call of an UltraLite connection to the console
+        JSBase.setEchoToConsole(Boolean.getBoolean("example.spy"));
+        JSBase.setHideZeroTimeCalls(Boolean.getBoolean("example.spy.hideZeroTimeCalls"));
         final String query = args.length > 0 ? args[0] : "SELECT 1";
         LogonSource[] sources = { new ASADatabaseSource(), new IQDatabaseSource(), new UltraLiteDatabaseSource(0),
                 new GenericDatabaseSource(0), new ASEDatabaseSource() };

@@ -120,10 +120,11 @@ class GenericDatabaseSourceTest {
         onEdt(() -> combo(dialog, 0).getEditor().setItem("NoSuchDSN"));
         click(button(dialog, "Connect"));
 
-        String text = texts(waitForWindow("Could not connect to the database"));
+        Window error = waitForWindow("Could not connect to the database");
+        String text = texts(error);
         assertTrue(text.contains(LogonResourcesBase.getBundle().get("UnknownODBCDataSource")), text);
         assertTrue(text.contains(LogonResourcesBase.getBundle().get("UnknownODBCDataSourceRemedy")), text);
-        click(button(waitForWindow("Could not connect to the database"), "OK"));
+        click(button(error, "OK"));
         Component focus = onEdt(dialog::getMostRecentFocusOwner);
         assertTrue(SwingUtilities.isDescendingFrom(focus, combo(dialog, 0)), String.valueOf(focus));
     }
