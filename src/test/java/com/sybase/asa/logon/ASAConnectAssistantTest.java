@@ -13,58 +13,30 @@ import javax.swing.JFrame;
 import javax.swing.JPasswordField;
 import javax.swing.text.Document;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
 /** The Connect Assistant beside the SQL Anywhere page, stepped through as a user does, against the stand-in server. */
+@ExtendWith(TestSupport.class)
 class ASAConnectAssistantTest {
     @TempDir
     Path dir;
-    private String oldStandIn;
-    private String oldHome;
     private ASADatabaseSource src;
     private JFrame frame;
     private ASAConnectAssistant assistant;
 
     @BeforeEach
     void setUp() throws Exception {
-        oldStandIn = System.getProperty("standin.dir");
-        oldHome = System.getProperty("user.home");
         standIn(dir, "demo=sa,localhost,2638");
         database(dir.resolve("demo/demo"), "DBA", "sql");
     }
 
-    @AfterEach
-    void tearDown() throws Exception {
-        onEdt(() -> {
-            for (Window w : Window.getWindows()) {
-                w.dispose();
-            }
-        });
-        restore("standin.dir", oldStandIn);
-        restore("user.home", oldHome);
-    }
-
-    private static void restore(String key, String value) {
-        if (value == null) {
-            System.clearProperty(key);
-        } else {
-            System.setProperty(key, value);
-        }
-    }
-
     /** Shows the page, opens the assistant and answers: running, on this computer, user and password; then the database step. */
     private void toDatabaseStep(String password) throws Exception {
-        frame = onEdt(() -> {
-            src = new ASADatabaseSource();
-            JFrame f = new JFrame("SQL Anywhere");
-            f.add(src.getPanel(0));
-            f.pack();
-            f.setVisible(true);
-            return f;
-        });
+        src = onEdt(() -> new ASADatabaseSource());
+        frame = showPage(src);
         click(button(frame, "Connect Assistant"));
         assistant = waitFor(() -> all(frame, ASAConnectAssistant.class).stream().findFirst().orElse(null));
         next("IS_RUNNING");
@@ -156,13 +128,13 @@ class ASAConnectAssistantTest {
         toDatabaseStep("sql");
         setServerAndDatabase("nosuch", null);
         next("TCP_INFO_LOCAL");
-        assertEquals(2, (int) onEdt(() -> all(frame, javax.swing.JTabbedPane.class).get(0).getSelectedIndex()));
+        assertEquals("Network", selectedTab(frame));
 
         // with the port left blank the default port is tried: a server answers there under another name
         click(assistant.getNextButton());
         Window info = waitForWindow(LogonResourcesBase.getBundle().get("CA_INFO_SERVER_NAME_WRONG").substring(0, 40));
         onEdt(info::dispose);
-        assertEquals(1, (int) onEdt(() -> all(frame, javax.swing.JTabbedPane.class).get(0).getSelectedIndex()));
+        assertEquals("Database", selectedTab(frame));
     }
 
     @Test
@@ -215,6 +187,6 @@ class ASAConnectAssistantTest {
         assertEquals("nosuch", onEdt(() -> src.getServerNameField().getStringValue()));
         assertEquals("demo", onEdt(() -> src.getDatabaseNameField().getStringValue()));
         assertEquals("", onEdt(() -> src.getPortField().getText()));
-        assertEquals(1, (int) onEdt(() -> all(frame, javax.swing.JTabbedPane.class).get(0).getSelectedIndex()));
+        assertEquals("Database", selectedTab(frame));
     }
 }

@@ -1,27 +1,22 @@
 package com.sybase.asa.logon;
 
-import static com.sybase.asa.logon.TestSupport.button;
-import static com.sybase.asa.logon.TestSupport.click;
-import static com.sybase.asa.logon.TestSupport.find;
-import static com.sybase.asa.logon.TestSupport.onEdt;
-import static com.sybase.asa.logon.TestSupport.waitForWindow;
+import static com.sybase.asa.logon.TestSupport.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.awt.Window;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.ResultSet;
 
-import javax.swing.AbstractButton;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
+@ExtendWith(TestSupport.class)
 class GenerateODBCDataSourceDialogTest {
     private static final String REGISTRY = String.join("\n",
             "[HKLM\\SOFTWARE\\ODBC\\ODBCINST.INI\\ODBC Drivers]", "SQL Anywhere 12=Installed",
@@ -29,30 +24,18 @@ class GenerateODBCDataSourceDialogTest {
             "[HKCU\\Software\\ODBC\\ODBC.INI\\ODBC Data Sources]", "DemoDSN=SQL Anywhere 12",
             "[HKCU\\Software\\ODBC\\ODBC.INI\\DemoDSN]", "Driver=/opt/sa12/libdbodbc12.so", "ENG=elsewhere");
 
-    private AutoCloseable _windows;
-
     @BeforeEach
     void asWindows(@TempDir Path dir) throws Exception {
-        _windows = TestSupport.windows(dir, REGISTRY, "demo=sa,localhost,2638");
-        TestSupport.database(dir.resolve("demo/demo"), "DBA", "sql");
-    }
-
-    @AfterEach
-    void closeAll() throws Exception {
-        onEdt(() -> {
-            for (Window w : Window.getWindows()) {
-                w.dispose();
-            }
-        });
-        _windows.close();
+        windows(dir, REGISTRY, "demo=sa,localhost,2638");
+        database(dir.resolve("demo/demo"), "DBA", "sql");
     }
 
     @Test
     void userDataSourceLeavesOutUserAndPasswordAndThenConnects() throws Exception {
         Window dialog = open();
         type(dialog, "NewDSN");
-        click(saveButton(dialog));
-        waitUntilClosed(dialog);
+        click(exactButton(dialog, "Save"));
+        waitUntil(() -> !dialog.isShowing());
 
         ODBCDataSource dsn = ODBCDataSource.getDataSource(ODBCDataSource.Type.USER_DSN, "NewDSN");
         assertEquals("SQL Anywhere 12 {DBN=demo, ENG=demo}", dsn.getDriverName() + " " + dsn.getProperties());
@@ -67,8 +50,8 @@ class GenerateODBCDataSourceDialogTest {
             button(dialog, "System").doClick();
             button(dialog, "Save the user ID").doClick();
         });
-        click(saveButton(dialog));
-        waitUntilClosed(dialog);
+        click(exactButton(dialog, "Save"));
+        waitUntil(() -> !dialog.isShowing());
 
         assertEquals(1, ODBCDataSource.getDataSources(ODBCDataSource.Type.USER_DSN, null).length, "DemoDSN only");
         ODBCDataSource dsn = ODBCDataSource.getDataSource(ODBCDataSource.Type.SYSTEM_DSN, "SysDSN");
@@ -80,15 +63,15 @@ class GenerateODBCDataSourceDialogTest {
     void asksBeforeOverwritingAnExistingDataSource() throws Exception {
         Window dialog = open();
         type(dialog, "DemoDSN");
-        click(saveButton(dialog));
+        click(exactButton(dialog, "Save"));
         click(button(waitForWindow("already exists"), "No"));
         onEdt(() -> { });
         assertEquals("elsewhere", ODBCDataSource.getDataSource(ODBCDataSource.Type.USER_DSN, "DemoDSN")
                 .getProperties().get("ENG"));
 
-        click(saveButton(dialog));
+        click(exactButton(dialog, "Save"));
         click(button(waitForWindow("already exists"), "Yes"));
-        waitUntilClosed(dialog);
+        waitUntil(() -> !dialog.isShowing());
         assertEquals("demo", ODBCDataSource.getDataSource(ODBCDataSource.Type.USER_DSN, "DemoDSN")
                 .getProperties().get("ENG"));
     }
@@ -106,17 +89,6 @@ class GenerateODBCDataSourceDialogTest {
 
     private static void type(Window dialog, String name) throws Exception {
         onEdt(() -> find(dialog, JTextField.class, f -> true).setText(name));
-    }
-
-    private static AbstractButton saveButton(Window dialog) {
-        return find(dialog, AbstractButton.class, b -> "Save".equals(b.getText()));
-    }
-
-    private static void waitUntilClosed(Window dialog) throws InterruptedException {
-        for (int i = 0; i < 100 && dialog.isShowing(); i++) {
-            Thread.sleep(100);
-        }
-        assertFalse(dialog.isShowing());
     }
 
     /** Connects through the data source as the SQL Anywhere page does and reads the one row of T. */

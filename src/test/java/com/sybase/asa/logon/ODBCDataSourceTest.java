@@ -6,11 +6,11 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
+@ExtendWith(TestSupport.class)
 class ODBCDataSourceTest {
     private static final String REGISTRY = String.join("\n",
             "[HKLM\\SOFTWARE\\ODBC\\ODBCINST.INI\\ODBC Drivers]", "SQL Anywhere 12=Installed", "Oracle=Installed",
@@ -21,20 +21,9 @@ class ODBCDataSourceTest {
             "ENG=demo",
             "[HKLM\\SOFTWARE\\ODBC\\ODBC.INI\\ODBC Data Sources]", "SysDSN=SQL Anywhere 12");
 
-    private AutoCloseable _windows;
-
-    @BeforeEach
-    void asWindows(@TempDir Path dir) throws Exception {
-        _windows = TestSupport.windows(dir, REGISTRY);
-    }
-
-    @AfterEach
-    void restore() throws Exception {
-        _windows.close();
-    }
-
     @Test
-    void listsUserAndSystemDataSourcesAndDriversFromTheRegistry() {
+    void listsUserAndSystemDataSourcesAndDriversFromTheRegistry(@TempDir Path dir) throws Exception {
+        TestSupport.windows(dir, REGISTRY);
         assertEquals("[DemoDSN=SQL Anywhere 12, OraDSN=Oracle]",
                 names(ODBCDataSource.getDataSources(ODBCDataSource.Type.USER_DSN, null)));
         assertEquals("[SysDSN=SQL Anywhere 12]",

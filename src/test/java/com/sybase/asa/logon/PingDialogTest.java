@@ -1,30 +1,26 @@
 package com.sybase.asa.logon;
 
-import static com.sybase.asa.logon.ASADatabaseSourceTest.*;
 import static com.sybase.asa.logon.TestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Window;
 import java.nio.file.Path;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
 /** Ping on the network tab of the SQL Anywhere page. */
+@ExtendWith(TestSupport.class)
 class PingDialogTest {
     @TempDir
     Path dir;
 
-    private String standInDir;
-    private String home;
     private Window dialog;
 
     @BeforeEach
     void setUp() throws Exception {
-        standInDir = System.getProperty("standin.dir");
-        home = System.getProperty("user.home");
         standIn(dir);
         dialog = open(new ASADatabaseSource());
         click(button(dialog, "Advanced >>"));
@@ -32,21 +28,10 @@ class PingDialogTest {
         selectTab(dialog, "Network");
     }
 
-    @AfterEach
-    void tearDown() throws Exception {
-        closeAll();
-        System.setProperty("standin.dir", standInDir == null ? "stubs/data" : standInDir);
-        System.setProperty("user.home", home);
-    }
-
     private String ping(String host) throws Exception {
         type(dialog, "Host:", host);
         click(exactButton(dialog, "Ping"));
-        Window answer = waitForWindow("Ping Host");
-        waitUntil(() -> showing(answer, "OK"));
-        String shown = texts(answer);
-        click(exactButton(answer, "OK"));
-        return shown;
+        return message("Ping Host");
     }
 
     @Test
@@ -65,6 +50,6 @@ class PingDialogTest {
     void anEmptyHostHasNothingToPing() throws Exception {
         type(dialog, "Host:", "  ");
         click(exactButton(dialog, "Ping"));
-        errorShown("Please provide a host name before attempting to ping.");
+        message("Please provide a host name before attempting to ping.");
     }
 }

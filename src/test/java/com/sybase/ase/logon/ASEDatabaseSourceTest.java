@@ -1,131 +1,118 @@
 package com.sybase.ase.logon;
 
-import static com.sybase.asa.logon.TestSupport.button;
-import static com.sybase.asa.logon.TestSupport.click;
-import static com.sybase.asa.logon.TestSupport.find;
-import static com.sybase.asa.logon.TestSupport.onEdt;
-import static com.sybase.asa.logon.TestSupport.texts;
-import static com.sybase.asa.logon.TestSupport.waitForWindow;
+import static com.sybase.asa.logon.TestSupport.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.sybase.asa.logon.LogonDialogClient;
 import com.sybase.asa.logon.LogonDialogFactory;
-import com.sybase.asa.logon.LogonSource;
 import com.sybase.asa.logon.Preferences;
 import com.sybase.asa.logon.TestSupport;
 
 import java.awt.Window;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
-import java.sql.ResultSet;
-import java.sql.SQLException;
-import java.sql.SQLWarning;
-import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
+import java.sql.DriverManager;
 
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
-import javax.swing.JLabel;
-import javax.swing.text.JTextComponent;
+import javax.swing.JPasswordField;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The ASE page in the logon dialog: connect by host:port, its errors, its Test Connection tool, the remembered server. */
+/**
+ * The ASE page in the logon dialog: connect by host:port, its errors, its Test Connection tool, the remembered server,
+ * and the retries of a connect: with a new password for an expired one, with iso_1 for a rejected character set.
+ */
+@ExtendWith(TestSupport.class)
 class ASEDatabaseSourceTest {
     @TempDir
     Path _dir;
-    private String _oldStandIn;
-    private String _oldHome;
-    private Thread _dialogThread;
-    private final AtomicReference<String> _result = new AtomicReference<String>();
 
     @BeforeEach
     void setUp() throws Exception {
-        _oldStandIn = System.getProperty("standin.dir");
-        _oldHome = System.getProperty("user.home");
-        TestSupport.standIn(_dir, "ase1=ase,localhost,5000");
-        TestSupport.database(_dir.resolve("ase1").resolve("master"), "sa", "secret");
-    }
-
-    @AfterEach
-    void tearDown() throws Exception {
-        for (Window w : Window.getWindows()) {
-            onEdt(w::dispose);
-        }
-        _dialogThread.join(10000);
-        restore("standin.dir", _oldStandIn);
-        restore("user.home", _oldHome);
-        TestSupport.resetPreferences();
+        aseServer(_dir);
     }
 
     @Test
     void connectsByHostAndPortAndRemembersTheServer() throws Exception {
-        Window dialog = open();
-        fill(dialog, "sa", "secret", "localhost:5000");
+        Window dialog = logOnTo("localhost:5000", "secret");
         click(button(dialog, "Connect"));
-        _dialogThread.join(10000);
-        assertEquals("42", _result.get());
+        assertEquals("42", query("SELECT A FROM T"));
 
-        TestSupport.resetPreferences(); // read back what the dialog made permanent
+        resetPreferences(); // read back what the dialog made permanent
         String saved = Preferences.load("ASEDatabaseSource", "ConnectionInfo0");
         assertTrue(saved.contains("<HOST>=localhost") && saved.contains("<PORT>=5000"), saved);
         assertFalse(saved.contains("PASSWORD"), saved);
-        Window again = open();
-        assertEquals("sa", onEdt(() -> ((JTextComponent) field(again, "User name:")).getText()));
+        Window again = open(new ASEDatabaseSource());
+        assertEquals("sa", text(again, "User name:"));
         assertEquals("localhost:5000",
-                onEdt(() -> String.valueOf(((JComboBox<?>) field(again, "Server name:")).getSelectedItem())));
+                onEdt(() -> String.valueOf(((JComboBox<?>) labelled(again, "Server name:")).getSelectedItem())));
     }
 
     @Test
     void wrongPasswordShowsLoginFailedAndFocusesPassword() throws Exception {
-        Window dialog = open();
-        fill(dialog, "sa", "wrong", "localhost:5000");
-        click(button(dialog, "Connect"));
-
-        Window error = waitForWindow("Could not connect to the server.");
-        assertTrue(texts(error).contains("Login failed: wrong user name or password."), texts(error));
-        click(button(error, "OK"));
-        assertEquals(field(dialog, "Password:"), onEdt(dialog::getMostRecentFocusOwner));
+        Window dialog = logOnTo("localhost:5000", "wrong");
+        String text = connectFails(dialog, "Could not connect to the server.");
+        assertTrue(text.contains("Login failed: wrong user name or password."), text);
+        assertEquals(labelled(dialog, "Password:"), onEdt(dialog::getMostRecentFocusOwner));
         assertTrue(dialog.isShowing());
     }
 
     @Test
     void serverThatIsNotThereShowsConnectionRefused() throws Exception {
-        Window dialog = open();
-        fill(dialog, "sa", "secret", "localhost:5999");
-        click(button(dialog, "Connect"));
-
-        String text = texts(waitForWindow("Could not connect to the server."));
+        Window dialog = logOnTo("localhost:5999", "secret");
+        String text = connectFails(dialog, "Could not connect to the server.");
         assertTrue(text.contains("Connection refused.") && text.contains("Ensure that the name in the"), text);
     }
 
     @Test
     void testConnectionToolReportsSuccessAndFailure() throws Exception {
-        Window dialog = open();
-        fill(dialog, "sa", "secret", "localhost:5000");
-        TestSupport.tool(dialog, "Test Connection");
-        click(button(waitForWindow("Connection succeeded."), "OK"));
-
-        fill(dialog, "sa", "wrong", "localhost:5000");
-        TestSupport.tool(dialog, "Test Connection");
-        String text = texts(waitForWindow("Connection failed."));
+        Window dialog = logOnTo("localhost:5000", "secret");
+        String text = testConnection(dialog);
         assertTrue(text.contains("JZ00L") && text.contains("<HOST>=localhost"), text);
     }
 
     @Test
     void promptIfRequiredConnectsWithoutTheDialogAndPromptsWhenThatFails() throws Exception {
-        start(withProfile("secret"), LogonDialogFactory.PROMPT_IF_REQUIRED);
-        _dialogThread.join(10000);
-        assertEquals("42", _result.get());
+        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, withProfile("secret"));
+        assertEquals("42", query("SELECT A FROM T"));
 
-        start(withProfile("wrong"), LogonDialogFactory.PROMPT_IF_REQUIRED);
-        Window dialog = waitForWindow("Connect to Adaptive Server Enterprise");
-        assertEquals("sa", onEdt(() -> ((JTextComponent) field(dialog, "User name:")).getText()));
+        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, withProfile("wrong"));
+        Window dialog = logonDialog();
+        assertEquals("sa", text(dialog, "User name:"));
+    }
+
+    @Test
+    void expiredPasswordAsksForANewOneAndConnectsWithIt() throws Exception {
+        Files.writeString(_dir.resolve("ase1").resolve("expired"), "sa\n");
+        Window dialog = logOnTo("localhost:5000", "secret");
+        click(button(dialog, "Connect"));
+
+        Window ask = waitForWindow("Your password has expired. Enter a new password.");
+        onEdt(() -> {
+            for (JPasswordField f : all(ask, JPasswordField.class)) {
+                f.setText("n3w");
+            }
+        });
+        click(button(ask, "OK"));
+        assertEquals("42", query("SELECT A FROM T"));
+        try (Connection c = DriverManager.getConnection("jdbc:h2:" + _dir.resolve("ase1").resolve("master")
+                + ";IFEXISTS=TRUE", "sa", "n3w")) {
+            assertEquals("SA", c.getMetaData().getUserName());
+        }
+    }
+
+    @Test
+    void rejectedCharacterSetIsRetriedWithIso1AndConnects() throws Exception {
+        Files.writeString(_dir.resolve("ase1").resolve("charsets"), "iso_1\n");
+        Window dialog = logOnTo("localhost:5000", "secret");
+        onEdt(() -> ((JComboBox<?>) labelled(dialog, "Character set:")).setSelectedItem("cp850"));
+        click(button(dialog, "Connect"));
+        assertEquals("42", query("SELECT A FROM T"));
     }
 
     /** An ASE page whose initial connection info can attempt a connection to localhost:5000 as sa. */
@@ -140,52 +127,12 @@ class ASEDatabaseSourceTest {
         return source;
     }
 
-    /** Opens the logon dialog with the ASE page. */
-    private Window open() throws Exception {
-        start(new ASEDatabaseSource(), 0);
-        return waitForWindow("Connect to Adaptive Server Enterprise");
-    }
-
-    /** Starts the logon dialog with the source; its client runs SELECT A FROM T on the connection. */
-    private void start(ASEDatabaseSource page, int options) {
-        LogonDialogClient client = (d, source) -> {
-            Connection c = source.connect(new ArrayList<SQLWarning>(), source.getConnectionInfo(), null);
-            if (c == null) {
-                return false;
-            }
-            try (c; ResultSet rs = c.createStatement().executeQuery("SELECT A FROM T")) {
-                rs.next();
-                _result.set(rs.getString(1));
-            } catch (SQLException x) {
-                _result.set(x.getMessage());
-            }
-            return true;
-        };
-        LogonSource[] sources = { page };
-        _dialogThread = new Thread(
-                () -> LogonDialogFactory.create(null, null, null, sources, 0, null, client, options, null));
-        _dialogThread.start();
-    }
-
-    /** Types user and password, and chooses the server as the user does on leaving the field. */
-    private static void fill(Window w, String user, String password, String server) throws Exception {
-        onEdt(() -> {
-            ((JTextComponent) field(w, "User name:")).setText(user);
-            ((JTextComponent) field(w, "Password:")).setText(password);
-            ((JComboBox<?>) field(w, "Server name:")).setSelectedItem(server);
-        });
-    }
-
-    /** The field that the label names. */
-    private static JComponent field(Window w, String label) {
-        return (JComponent) find(w, JLabel.class, l -> label.equals(l.getText())).getLabelFor();
-    }
-
-    private static void restore(String key, String value) {
-        if (value == null) {
-            System.clearProperty(key);
-        } else {
-            System.setProperty(key, value);
-        }
+    /** Opens the dialog with the page, types user sa and the password, and chooses the server as the user does. */
+    private static Window logOnTo(String server, String password) throws Exception {
+        Window dialog = open(new ASEDatabaseSource());
+        type(dialog, "User name:", "sa");
+        type(dialog, "Password:", password);
+        onEdt(() -> ((JComboBox<?>) labelled(dialog, "Server name:")).setSelectedItem(server));
+        return dialog;
     }
 }

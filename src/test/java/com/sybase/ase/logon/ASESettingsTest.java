@@ -1,11 +1,6 @@
 package com.sybase.ase.logon;
 
-import static com.sybase.asa.logon.TestSupport.button;
-import static com.sybase.asa.logon.TestSupport.click;
-import static com.sybase.asa.logon.TestSupport.find;
-import static com.sybase.asa.logon.TestSupport.labelled;
-import static com.sybase.asa.logon.TestSupport.onEdt;
-import static com.sybase.asa.logon.TestSupport.waitForWindow;
+import static com.sybase.asa.logon.TestSupport.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -15,66 +10,49 @@ import com.sybase.asa.logon.TestSupport;
 
 import java.awt.Window;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JComboBox;
 import javax.swing.JSpinner;
 import javax.swing.JTextArea;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
 /** Settings... on the ASE page: the remembered servers, and the migration of the old preferences. */
+@ExtendWith(TestSupport.class)
 class ASESettingsTest {
     private static final String SECTION = "ASEDatabaseSource";
 
     @TempDir
     Path _dir;
-    private String _oldStandIn;
-    private String _oldHome;
-    private Thread _dialogThread;
 
     @BeforeEach
     void setUp() throws Exception {
-        _oldStandIn = System.getProperty("standin.dir");
-        _oldHome = System.getProperty("user.home");
-        TestSupport.standIn(_dir, "ase1=ase,localhost,5000");
-    }
-
-    @AfterEach
-    void tearDown() throws Exception {
-        for (Window w : Window.getWindows()) {
-            onEdt(w::dispose);
-        }
-        _dialogThread.join(10000);
-        restore("standin.dir", _oldStandIn);
-        restore("user.home", _oldHome);
-        TestSupport.resetPreferences();
+        standIn(_dir, "ase1=ase,localhost,5000");
     }
 
     @Test
     void changingTheNumberOfRememberedServersOrClearingThemUpdatesTheServerList() throws Exception {
         Preferences.save(SECTION, "ConnectionInfo0", remembered("localhost", 5000));
         Preferences.save(SECTION, "ConnectionInfo1", remembered("127.0.0.1", 5001));
-        Window dialog = open();
+        Window dialog = open(new ASEDatabaseSource());
         JComboBox<?> servers = (JComboBox<?>) labelled(dialog, "Server name:");
-        assertEquals(List.of("localhost:5000"), onEdt(() -> items(servers)));
+        assertEquals(List.of("localhost:5000"), items(servers));
 
         Window settings = settings(dialog);
         onEdt(() -> find(settings, JSpinner.class, s -> true).setValue(2));
         click(button(settings, "OK"));
         waitUntilClosed(settings);
-        assertEquals(List.of("localhost:5000", "127.0.0.1:5001"), onEdt(() -> items(servers)));
+        assertEquals(List.of("localhost:5000", "127.0.0.1:5001"), items(servers));
 
         Window again = settings(dialog);
         click(button(again, "Clear the List"));
         click(button(again, "OK"));
         waitUntilClosed(again);
-        assertEquals(List.of(), onEdt(() -> items(servers)));
+        assertEquals(List.of(), items(servers));
         assertNull(Preferences.load(SECTION, "ConnectionInfo0"));
     }
 
@@ -83,7 +61,7 @@ class ASESettingsTest {
         Preferences.save(SECTION, "serverDiscovery", "UDP,JINI::4160");
         Preferences.save(SECTION, "ldapInclude", "false");
         Preferences.save(SECTION, "ldapTimeout", "30");
-        Window dialog = open();
+        Window dialog = open(new ASEDatabaseSource());
 
         Window settings = settings(dialog);
         assertEquals("UDP::\nJINI::4160\n", onEdt(() -> find(settings, JTextArea.class, t -> true).getText()));
@@ -91,15 +69,10 @@ class ASESettingsTest {
         click(button(settings, "Cancel"));
         waitUntilClosed(settings);
 
-        TestSupport.resetPreferences(); // the old preferences are gone from the configuration folder too
+        resetPreferences(); // the old preferences are gone from the configuration folder too
         assertNull(Preferences.load(SECTION, "serverDiscovery"));
         assertNull(Preferences.load(SECTION, "ldapInclude"));
         assertNull(Preferences.load(SECTION, "ldapTimeout"));
-    }
-
-    private Window open() throws Exception {
-        _dialogThread = TestSupport.logonDialog(new AtomicReference<String>(), new ASEDatabaseSource());
-        return waitForWindow("Connect to Adaptive Server Enterprise");
     }
 
     private static Window settings(Window dialog) throws Exception {
@@ -107,10 +80,8 @@ class ASESettingsTest {
         return waitForWindow("Remember the servers connected to");
     }
 
-    private static void waitUntilClosed(Window w) throws InterruptedException {
-        for (int i = 0; i < 50 && w.isShowing(); i++) {
-            Thread.sleep(100);
-        }
+    private static void waitUntilClosed(Window w) throws Exception {
+        waitUntil(() -> !w.isShowing());
         Thread.sleep(200); // the page refreshes once the modal dialog has returned
     }
 
@@ -120,21 +91,5 @@ class ASESettingsTest {
         info.host = host;
         info.port = port;
         return info.getConnectionString();
-    }
-
-    private static List<String> items(JComboBox<?> combo) {
-        List<String> list = new ArrayList<String>();
-        for (int i = 0; i < combo.getItemCount(); i++) {
-            list.add(combo.getItemAt(i).toString());
-        }
-        return list;
-    }
-
-    private static void restore(String key, String value) {
-        if (value == null) {
-            System.clearProperty(key);
-        } else {
-            System.setProperty(key, value);
-        }
     }
 }
