@@ -17,7 +17,7 @@ public class SybTitledPanel extends JPanel
         bar.setFont(bar.getFont().deriveFont(Font.BOLD));
         bar.setOpaque(true);
         bar.setBackground(SystemColor.activeCaption);
-        bar.setForeground(SystemColor.activeCaptionText);
+        bar.setForeground(java.awt.Color.WHITE);
         bar.setBorder(BorderFactory.createEmptyBorder(4, 4, 4, 4));
         add(bar, BorderLayout.NORTH);
         add(content, BorderLayout.CENTER);
