@@ -7,11 +7,11 @@
 package com.ianywhere.jdbcodbc;
 
 import com.sybase.util.win32.Registry;
+import standin.StandInFolder;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
-import java.net.NetworkInterface;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
@@ -152,22 +152,7 @@ public class IDriver implements Driver
     {
         try
         {
-            InetAddress a = InetAddress.getByName(host);
-            return a.isLoopbackAddress() || a.isAnyLocalAddress() || NetworkInterface.getByInetAddress(a) != null;
-        }
-        catch (IOException e)
-        {
-            return false;
-        }
-    }
-
-    static boolean sameHost(String a, String b)
-    {
-        if (a.equalsIgnoreCase(b) || (isLocal(a) && isLocal(b)))
-            return true;
-        try
-        {
-            return InetAddress.getByName(a).equals(InetAddress.getByName(b));
+            return StandInFolder.isLocal(InetAddress.getByName(host));
         }
         catch (IOException e)
         {
@@ -180,7 +165,7 @@ public class IDriver implements Driver
     {
         private final Map<String, String> _p = new LinkedHashMap<>();
         private final List<String> _log = new ArrayList<>();
-        private final File _dir = new File(System.getProperty("standin.dir", "stubs/data"));
+        private final File _dir = StandInFolder.dir();
         private String _header = "[Sybase][ODBC Driver][SQL Anywhere]";
 
         Attempt(String parms, Properties info)
@@ -363,7 +348,7 @@ public class IDriver implements Driver
                     + (port == null ? "" : ", port " + port));
                 for (String[] s : servers)
                 {
-                    if (server != null || (localOnly && !isLocal(s[1])) || (host != null && !sameHost(host, s[1]))
+                    if (server != null || (localOnly && !isLocal(s[1])) || (host != null && !StandInFolder.sameHost(host, s[1]))
                         || (port != null && !port.trim().equals(s[2])))
                         continue;
                     if (eng == null || s[0].equalsIgnoreCase(eng))
@@ -463,25 +448,18 @@ public class IDriver implements Driver
             return c;
         }
 
-        /** Lines NAME=sa,HOST,PORT of servers.properties, as {NAME, HOST, PORT}. */
+        /** The sa servers of servers.properties, as {NAME, HOST, PORT}. */
         private List<String[]> servers()
         {
-            List<String[]> result = new ArrayList<>();
             try
             {
-                for (String line : Files.readAllLines(new File(_dir, "servers.properties").toPath(), StandardCharsets.UTF_8))
-                {
-                    String[] kv = line.trim().split("\\s*=\\s*", 2);
-                    String[] v = kv.length == 2 && !line.trim().startsWith("#") ? kv[1].split("\\s*,\\s*") : new String[0];
-                    if (v.length == 3 && v[0].equalsIgnoreCase("sa"))
-                        result.add(new String[] {kv[0], v[1], v[2].trim()});
-                }
+                return StandInFolder.servers("sa");
             }
             catch (IOException e)
             {
                 log("No running servers: " + e);
+                return new ArrayList<>();
             }
-            return result;
         }
 
         private static String baseName(String file)

@@ -26,13 +26,11 @@
  *   other failures of H2 come as H2 gives them. */
 package com.sybase.jdbc4.jdbc;
 
+import standin.StandInFolder;
+
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetAddress;
-import java.net.NetworkInterface;
-import java.net.SocketException;
 import java.net.UnknownHostException;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
@@ -102,7 +100,7 @@ public class SybDriver implements Driver {
             throw new SQLException("JZ004: The USER property is missing; a user name is needed to log in.", "JZ004");
         }
         String server = findServer(host, port);
-        File dir = new File(System.getProperty("standin.dir", "stubs/data"), server);
+        File dir = new File(StandInFolder.dir(), server);
         String charset = props.get("CHARSET");
         if (charset != null && !charset.isEmpty() && !acceptedCharsets(dir).contains(charset.trim().toLowerCase())) {
             throw new SQLException("JZ0IB: Server " + server + " does not accept the character set '" + charset
@@ -164,47 +162,24 @@ public class SybDriver implements Driver {
 
     /** The name of the ase server at host:port. */
     private static String findServer(String host, String port) throws SQLException {
-        InetAddress address;
         try {
-            address = InetAddress.getByName(host);
+            InetAddress.getByName(host);
         } catch (UnknownHostException e) {
             throw new SQLException("JZ006: I/O failure on connecting to " + host + ":" + port + ": " + e, "JZ006", e);
         }
-        Properties servers = new Properties();
-        File f = new File(System.getProperty("standin.dir", "stubs/data"), "servers.properties");
-        if (f.exists()) {
-            try (InputStream in = new FileInputStream(f)) {
-                servers.load(in);
-            } catch (IOException e) {
-                throw new SQLException(e.toString(), "JZ006", e);
-            }
+        List<String[]> servers;
+        try {
+            servers = StandInFolder.servers("ase");
+        } catch (IOException e) {
+            throw new SQLException(e.toString(), "JZ006", e);
         }
-        for (String name : servers.stringPropertyNames()) {
-            String[] v = servers.getProperty(name).split(",");
-            if (v.length >= 3 && v[0].trim().equalsIgnoreCase("ase") && v[2].trim().equals(port)
-                    && sameHost(address, v[1].trim())) {
-                return name;
+        for (String[] v : servers) {
+            if (v[2].equals(port) && StandInFolder.sameHost(host, v[1])) {
+                return v[0];
             }
         }
         throw new SQLException("JZ006: I/O failure on connecting to " + host + ":" + port
                 + ": java.net.ConnectException: Connection refused (no server listens there)", "JZ006");
-    }
-
-    private static boolean sameHost(InetAddress address, String host) {
-        try {
-            InetAddress other = InetAddress.getByName(host);
-            return address.equals(other) || (isLocal(address) && isLocal(other));
-        } catch (UnknownHostException e) {
-            return false;
-        }
-    }
-
-    private static boolean isLocal(InetAddress a) {
-        try {
-            return a.isLoopbackAddress() || a.isAnyLocalAddress() || NetworkInterface.getByInetAddress(a) != null;
-        } catch (SocketException e) {
-            return false;
-        }
     }
 
     private static List<String> acceptedCharsets(File serverDir) throws SQLException {

@@ -16,6 +16,7 @@ package com.sybase.util.ds;
 import com.sybase.util.ds.interfaces.Service;
 import com.sybase.util.ds.interfaces.SyInterfacesEntry;
 import com.sybase.util.ds.ldap.SyASEServer;
+import standin.StandInFolder;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -36,7 +37,7 @@ public class DirectoryServiceHelper {
     }
 
     public void initLibtclDriver() throws IOException {
-        _ldap = read(new File(Settings.folder(), "ldap-servers"));
+        _ldap = read(new File(StandInFolder.dir(), "ldap-servers"));
     }
 
     public Enumeration<SyASEServer> getEntriesFromInterfacesFile() {

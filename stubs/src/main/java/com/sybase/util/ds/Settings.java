@@ -10,6 +10,8 @@
  * They are changed with ui.SettingsDialog or by editing the file. */
 package com.sybase.util.ds;
 
+import standin.StandInFolder;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -44,15 +46,11 @@ public class Settings {
         return Integer.parseInt(_props.getProperty("loginTimeout", "30").trim());
     }
 
-    /** The stand-in data folder. */
-    public static File folder() {
-        return new File(System.getProperty("standin.dir", "stubs/data"));
-    }
 
     /** The saved settings; empty when the file is not there. */
     public static Properties load() {
         Properties p = new Properties();
-        File f = new File(folder(), FILE);
+        File f = new File(StandInFolder.dir(), FILE);
         if (f.exists()) {
             try (InputStream in = new FileInputStream(f)) {
                 p.load(in);
@@ -64,7 +62,7 @@ public class Settings {
     }
 
     public static void store(Properties p) {
-        File f = new File(folder(), FILE);
+        File f = new File(StandInFolder.dir(), FILE);
         f.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(f)) {
             p.store(out, "directory-services settings (stand-in)");

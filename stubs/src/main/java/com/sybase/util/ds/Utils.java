@@ -3,9 +3,9 @@
  * servers, and whether server discovery is offered (Settings key serverDiscovery, default true). */
 package com.sybase.util.ds;
 
+import standin.StandInFolder;
+
 import java.net.InetAddress;
-import java.net.NetworkInterface;
-import java.net.SocketException;
 import java.net.UnknownHostException;
 
 public class Utils {
@@ -13,7 +13,7 @@ public class Utils {
     }
 
     public String getSybasePath() {
-        return Settings.folder().getPath();
+        return StandInFolder.dir().getPath();
     }
 
     /**
@@ -24,7 +24,7 @@ public class Utils {
         String ip = host;
         try {
             InetAddress a = InetAddress.getByName(host);
-            ip = isLocal(a) ? "127.0.0.1" : a.getHostAddress();
+            ip = StandInFolder.isLocal(a) ? "127.0.0.1" : a.getHostAddress();
         } catch (UnknownHostException e) {
         }
         return ip + ":" + port;
@@ -32,28 +32,5 @@ public class Utils {
 
     public boolean getEnableServerDiscovery() {
         return Boolean.parseBoolean(Settings.load().getProperty("serverDiscovery", "true"));
-    }
-
-    /** Whether the address is one of this machine. */
-    public static boolean isLocal(InetAddress a) {
-        try {
-            return a.isLoopbackAddress() || a.isAnyLocalAddress() || NetworkInterface.getByInetAddress(a) != null;
-        } catch (SocketException e) {
-            return false;
-        }
-    }
-
-    /** Whether two host names name the same machine. */
-    public static boolean sameHost(String h1, String h2) {
-        if (h1.equalsIgnoreCase(h2)) {
-            return true;
-        }
-        try {
-            InetAddress a1 = InetAddress.getByName(h1);
-            InetAddress a2 = InetAddress.getByName(h2);
-            return a1.equals(a2) || (isLocal(a1) && isLocal(a2));
-        } catch (UnknownHostException e) {
-            return false;
-        }
     }
 }

@@ -20,13 +20,14 @@
 package com.sybase.util.win32;
 
 import com.sybase.util.Platform;
+import standin.StandInFolder;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.TreeSet;
@@ -94,7 +95,7 @@ public class Registry
 
     // ---- the file ----
 
-    private static Path file() { return Paths.get(System.getProperty("standin.dir", "stubs/data"), "registry.properties"); }
+    private static Path file() { return new File(StandInFolder.dir(), "registry.properties").toPath(); }
 
     /** "HKLM\SOFTWARE\ODBC" from root 0 and "SOFTWARE\\ODBC\\"; doubled and outer backslashes dropped. */
     private static String path(int root, String key)

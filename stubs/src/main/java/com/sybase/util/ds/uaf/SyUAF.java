@@ -5,19 +5,14 @@
  * RMI port is the setting's port, or 9999. */
 package com.sybase.util.ds.uaf;
 
-import com.sybase.util.ds.Settings;
-import com.sybase.util.ds.Utils;
+import standin.StandInFolder;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
-import java.util.Properties;
-import java.util.TreeSet;
 
 public class SyUAF {
     private String _service = "UDP";
@@ -40,22 +35,15 @@ public class SyUAF {
     }
 
     public List<SyUAFASEEntry> discover(Boolean filter) throws IOException {
-        Properties servers = new Properties();
-        File f = new File(Settings.folder(), "servers.properties");
-        if (f.exists()) {
-            try (InputStream in = new FileInputStream(f)) {
-                servers.load(in);
-            }
-        }
+        List<String[]> servers = StandInFolder.servers("ase");
+        servers.sort(Comparator.comparing(v -> v[0]));
         List<DiscoveryFilter> filters = filter ? new DiscoveryFilter().getDiscoveryFilters() : new ArrayList<>();
         List<SyUAFASEEntry> list = new ArrayList<>();
-        for (String name : new TreeSet<>(servers.stringPropertyNames())) {
-            String[] v = servers.getProperty(name).split(",");
-            if (v.length < 3 || !v[0].trim().equalsIgnoreCase("ase")
-                    || (!isBroadcast() && !Utils.sameHost(_host, v[1].trim()))) {
+        for (String[] v : servers) {
+            if (!isBroadcast() && !StandInFolder.sameHost(_host, v[1])) {
                 continue;
             }
-            SyUAFASEEntry e = new SyUAFASEEntry(name, v[1].trim(), v[2].trim(), _port.isEmpty() ? "9999" : _port);
+            SyUAFASEEntry e = new SyUAFASEEntry(v[0], v[1], v[2], _port.isEmpty() ? "9999" : _port);
             boolean keep = true;
             for (DiscoveryFilter df : filters) {
                 keep &= !df.enabled() || df.matches(e);
