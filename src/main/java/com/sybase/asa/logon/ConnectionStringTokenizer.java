@@ -31,7 +31,7 @@ public class ConnectionStringTokenizer
 			// not added to aToken unless a quote is doubled inside a
 			// quoted string.
 
-			if( c == '\'' || c == '\"' )
+			if(( c == '\'' || c == '\"' ) && ( !inQuotes || c == startQuote ))
 			{
 				if( inQuotes )
 				{

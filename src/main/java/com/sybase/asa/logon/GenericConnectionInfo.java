@@ -64,7 +64,7 @@ public final class GenericConnectionInfo
 		resetFields();
 
 		if (copy != null) {
-			merge(copy);
+			_props.putAll(copy._props);
 		}
 	}
 

@@ -735,6 +735,9 @@ public class GenericDatabaseSource
 			while( e.hasMoreElements() ) {
 				String name = (String)e.nextElement();
 				String val = ci.getParameter( name );
+				if( name.equals( "UID" ) || name.equals( "PWD" ) || name.equals( "DSN" ) || name.equals( "FILEDSN" ) ) {
+					continue; // these have fields of their own
+				}
 				if( text.length() > 0 ) {
 					text.append( '\n' );
 				}
@@ -1360,7 +1363,7 @@ public class GenericDatabaseSource
 			throw new IllegalStateException("Panel must be created first");
 		}
 		
-		if (show == _isShowingAdvancedOptions) {
+		if (_simplified || show == _isShowingAdvancedOptions) {
 			return;
 		}
 		

@@ -659,7 +659,8 @@ public class UltraLiteDatabaseSource implements LogonSource12, ActionListener {
      */
     public AbstractConnectionInfo getConnectionInfo() {
         if (_panel == null) {
-            return (UltraLiteConnectionInfo) _initialConnectionInfo.clone();
+            return (_initialConnectionInfo == null) ? new UltraLiteConnectionInfo()
+                    : (UltraLiteConnectionInfo) _initialConnectionInfo.clone();
         }
         UltraLiteConnectionInfo info = new UltraLiteConnectionInfo();
 
@@ -1088,7 +1089,7 @@ public class UltraLiteDatabaseSource implements LogonSource12, ActionListener {
             throw new IllegalStateException("Panel must be created first");
         }
 
-        if (show == _isShowingAdvancedOptions) {
+        if (_simplified || show == _isShowingAdvancedOptions) {
             // already showing the specified state
             return;
         }

@@ -48,6 +48,25 @@ class ASADatabaseSourceTest {
     }
 
     @Test
+    void promptIfRequiredConnectsWithoutTheDialogAndPromptsWhenThatFails() throws Exception {
+        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, withProfile("sql"));
+        assertEquals("42", query("SELECT A FROM T"));
+
+        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, withProfile("wrong"));
+        message("Invalid user ID or password.");
+        assertEquals("DBA", text(logonDialog(), "User ID:"));
+    }
+
+    /** A SQL Anywhere page whose initial connection info is user DBA with the password on server demo. */
+    private static ASADatabaseSource withProfile(String password) {
+        ASAConnectionInfo info = new ASAConnectionInfo();
+        info.mergeConnectionString("UID=DBA;PWD=" + password + ";ENG=demo");
+        ASADatabaseSource source = new ASADatabaseSource();
+        source.setInitialConnectionInfo(info);
+        return source;
+    }
+
+    @Test
     void wrongPasswordShowsInvalidUserAndGoesToTheUser() throws Exception {
         Window dialog = logOnTo("demo", "wrong");
         selectTab(dialog, "Database");

@@ -25,6 +25,7 @@ class ConnectionStringTokenizerTest {
         assertEquals(List.of("UID=dba", "PWD=a;b", "LINKS=TCPIP(Host=h;PORT=2638;;VERIFY=no)", "X={a;b}"),
                 tokens("UID=dba;PWD='a;b';;LINKS=TCPIP(Host=h;PORT=2638;;VERIFY=no);X={a;b}"));
         assertEquals(List.of("P=o'k"), tokens("P='o''k'"));
+        assertEquals(List.of("X=it\"s;y", "Z=1"), tokens("X='it\"s;y';Z=1"));
     }
 
     @Test

@@ -95,6 +95,46 @@ class GenericDatabaseSourceTest {
         assertTrue(SwingUtilities.isDescendingFrom(focus, combo(dialog, 0)), String.valueOf(focus));
     }
 
+    @Test
+    void promptIfRequiredConnectsWithTheWholeProfileAndPromptsWhenThatFails() throws Exception {
+        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, withProfile("sql"));
+        String url = url();
+        assertTrue(url.startsWith("jdbc:h2:" + _dir.resolve("demo/b")), url); // DBN=b of the profile is kept
+
+        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, withProfile("wrong"));
+        message("Could not connect to the database");
+        assertEquals("DBA", text(logonDialog(), "User ID:"));
+    }
+
+    @Test
+    void whatTheUserTypesOverAProfileIsWhatConnects() throws Exception {
+        Window dialog = open(withProfile("wrong")); // DBN=b is an advanced option, so they show
+        assertEquals("DBN=b", onEdt(() -> find(dialog, SybTextArea.class, t -> true).getText()));
+        type(dialog, "Password:", "sql");
+        click(button(dialog, "Connect"));
+        assertTrue(url().startsWith("jdbc:h2:" + _dir.resolve("demo/b")));
+    }
+
+    @Test
+    void simplifiedPageShowsAndHidesAdvancedOptionsAndConnects() throws Exception {
+        Window dialog = open(new GenericDatabaseSource(LogonSource.GP_SIMPLIFIED));
+        onEdt(() -> button(dialog, "Advanced >>").doClick());
+        onEdt(() -> button(dialog, "Advanced <<").doClick());
+        logOn(dialog, "DBA", "sql");
+        onEdt(() -> combo(dialog, 0).getEditor().setItem("DemoDSN"));
+        click(button(dialog, "Connect"));
+        assertTrue(url().startsWith("jdbc:h2:" + _dir.resolve("demo/a")));
+    }
+
+    /** A generic page whose initial connection info is the data source DemoDSN, database b, as DBA. */
+    private static GenericDatabaseSource withProfile(String password) {
+        GenericConnectionInfo info = new GenericConnectionInfo();
+        info.mergeConnectionString("DSN=DemoDSN;UID=DBA;PWD=" + password + ";DBN=b");
+        GenericDatabaseSource source = new GenericDatabaseSource(0);
+        source.setInitialConnectionInfo(info);
+        return source;
+    }
+
     /** Once the dialog has closed: the URL of the database its client reached. */
     private static String url() throws Exception {
         closed();

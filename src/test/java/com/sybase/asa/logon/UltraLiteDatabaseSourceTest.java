@@ -70,4 +70,40 @@ class UltraLiteDatabaseSourceTest {
         String text = testConnection(dialog);
         assertTrue(text.contains("Invalid user ID or password"), text);
     }
+
+    @Test
+    void promptIfRequiredConnectsWithoutTheDialogAndPromptsWhenThatFails() throws Exception {
+        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, withProfile("sql"));
+        assertEquals("42", query("SELECT A FROM T"));
+
+        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, withProfile("wrong"));
+        message("Invalid user ID or password");
+        Window dialog = logonDialog();
+        assertEquals("DBA", text(dialog, "User ID:"));
+        click(button(dialog, "Cancel"));
+        closed();
+
+        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, new UltraLiteDatabaseSource(0)); // no profile
+        assertEquals("", text(logonDialog(), "User ID:"));
+    }
+
+    @Test
+    void simplifiedPageShowsAndHidesAdvancedOptionsAndConnects() throws Exception {
+        Window dialog = open(new UltraLiteDatabaseSource(LogonSource.GP_SIMPLIFIED));
+        onEdt(() -> button(dialog, "Advanced >>").doClick());
+        onEdt(() -> button(dialog, "Advanced <<").doClick());
+        logOn(dialog, "DBA", "sql");
+        type(dialog, "Database file:", _dir.resolve("x.udb").toString());
+        click(button(dialog, "Connect"));
+        assertEquals("42", query("SELECT A FROM T"));
+    }
+
+    /** An UltraLite page whose initial connection info names the database file, user DBA and the password. */
+    private UltraLiteDatabaseSource withProfile(String password) {
+        UltraLiteConnectionInfo info = new UltraLiteConnectionInfo();
+        info.mergeConnectionString("UID=DBA;PWD=" + password + ";DBF=" + _dir.resolve("x.udb"));
+        UltraLiteDatabaseSource source = new UltraLiteDatabaseSource(0);
+        source.setInitialConnectionInfo(info);
+        return source;
+    }
 }
