@@ -7,6 +7,7 @@ import com.sybase.asa.logon.LogonSource;
 import com.sybase.asa.logon.UltraLiteDatabaseSource;
 import com.sybase.ase.logon.ASEDatabaseSource;
 import com.sybase.jdbcspy.JSBase;
+import com.sybase.logon.AbstractConnectionInfo;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -37,8 +38,10 @@ public class LogonExample {
         JSBase.setEchoToConsole(Boolean.getBoolean("example.spy"));
         JSBase.setHideZeroTimeCalls(Boolean.getBoolean("example.spy.hideZeroTimeCalls"));
         final String query = args.length > 0 ? args[0] : "SELECT 1";
-        LogonSource[] sources = { new ASADatabaseSource(), new IQDatabaseSource(), new UltraLiteDatabaseSource(0),
-                new GenericDatabaseSource(0), new ASEDatabaseSource() };
+        // -Dexample.simplified=true builds the UltraLite and generic pages simplified
+        int flags = Boolean.getBoolean("example.simplified") ? LogonSource.GP_SIMPLIFIED : 0;
+        LogonSource[] sources = { new ASADatabaseSource(), new IQDatabaseSource(), new UltraLiteDatabaseSource(flags),
+                new GenericDatabaseSource(flags), new ASEDatabaseSource() };
         for (LogonSource source : sources) {
             // the stand-in help viewer shows the topic ids; it needs a help location that is there
             source.setHelpFolder(System.getProperty("standin.dir", "stubs/data"), "", "");
@@ -66,7 +69,17 @@ public class LogonExample {
                 return true;
             }
         };
-        LogonDialogFactory.create(null, null, null, sources, 0, null, client, 0, null);
+        // -Dexample.connect="UID=...;PWD=...;..." is the profile of page example.page (default 0): the example
+        // connects with it without the dialog when it is enough, and shows the dialog when not or when that fails
+        int page = Integer.getInteger("example.page", 0);
+        String profile = System.getProperty("example.connect");
+        if (profile != null) {
+            AbstractConnectionInfo info = sources[page].getConnectionInfo();
+            info.mergeConnectionString(profile);
+            sources[page].setInitialConnectionInfo(info);
+        }
+        LogonDialogFactory.create(null, null, null, sources, page, null, client,
+                profile != null ? LogonDialogFactory.PROMPT_IF_REQUIRED : 0, null);
         System.exit(0);
     }
 }
