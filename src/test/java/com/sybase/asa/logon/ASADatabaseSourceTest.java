@@ -49,21 +49,17 @@ class ASADatabaseSourceTest {
 
     @Test
     void promptIfRequiredConnectsWithoutTheDialogAndPromptsWhenThatFails() throws Exception {
-        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, withProfile("sql"));
+        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, profile("sql"));
         assertEquals("42", query("SELECT A FROM T"));
 
-        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, withProfile("wrong"));
+        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, profile("wrong"));
         message("Invalid user ID or password.");
         assertEquals("DBA", text(logonDialog(), "User ID:"));
     }
 
     /** A SQL Anywhere page whose initial connection info is user DBA with the password on server demo. */
-    private static ASADatabaseSource withProfile(String password) {
-        ASAConnectionInfo info = new ASAConnectionInfo();
-        info.mergeConnectionString("UID=DBA;PWD=" + password + ";ENG=demo");
-        ASADatabaseSource source = new ASADatabaseSource();
-        source.setInitialConnectionInfo(info);
-        return source;
+    private static ASADatabaseSource profile(String password) {
+        return withProfile(new ASADatabaseSource(), "UID=DBA;PWD=" + password + ";ENG=demo");
     }
 
     @Test

@@ -97,18 +97,18 @@ class GenericDatabaseSourceTest {
 
     @Test
     void promptIfRequiredConnectsWithTheWholeProfileAndPromptsWhenThatFails() throws Exception {
-        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, withProfile("sql"));
+        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, profile("sql"));
         String url = url();
         assertTrue(url.startsWith("jdbc:h2:" + _dir.resolve("demo/b")), url); // DBN=b of the profile is kept
 
-        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, withProfile("wrong"));
+        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, profile("wrong"));
         message("Could not connect to the database");
         assertEquals("DBA", text(logonDialog(), "User ID:"));
     }
 
     @Test
     void whatTheUserTypesOverAProfileIsWhatConnects() throws Exception {
-        Window dialog = open(withProfile("wrong")); // DBN=b is an advanced option, so they show
+        Window dialog = open(profile("wrong")); // DBN=b is an advanced option, so they show
         assertEquals("DBN=b", onEdt(() -> find(dialog, SybTextArea.class, t -> true).getText()));
         type(dialog, "Password:", "sql");
         click(button(dialog, "Connect"));
@@ -127,12 +127,8 @@ class GenericDatabaseSourceTest {
     }
 
     /** A generic page whose initial connection info is the data source DemoDSN, database b, as DBA. */
-    private static GenericDatabaseSource withProfile(String password) {
-        GenericConnectionInfo info = new GenericConnectionInfo();
-        info.mergeConnectionString("DSN=DemoDSN;UID=DBA;PWD=" + password + ";DBN=b");
-        GenericDatabaseSource source = new GenericDatabaseSource(0);
-        source.setInitialConnectionInfo(info);
-        return source;
+    private static GenericDatabaseSource profile(String password) {
+        return withProfile(new GenericDatabaseSource(0), "DSN=DemoDSN;UID=DBA;PWD=" + password + ";DBN=b");
     }
 
     /** Once the dialog has closed: the URL of the database its client reached. */

@@ -3,6 +3,8 @@ package com.sybase.asa.logon;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sybase.logon.AbstractConnectionInfo;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -301,6 +303,14 @@ public final class TestSupport implements BeforeEachCallback, AfterEachCallback 
                 null));
         _dialogs.add(t);
         t.start();
+    }
+
+    /** The source with the profile (a connection string) as its initial connection info, as the example sets it. */
+    public static <T extends LogonSource> T withProfile(T source, String profile) {
+        AbstractConnectionInfo info = source.getConnectionInfo();
+        info.mergeConnectionString(profile);
+        source.setInitialConnectionInfo(info);
+        return source;
     }
 
     /** Shows the logon dialog with the sources (see start) and waits for it. */

@@ -73,10 +73,10 @@ class UltraLiteDatabaseSourceTest {
 
     @Test
     void promptIfRequiredConnectsWithoutTheDialogAndPromptsWhenThatFails() throws Exception {
-        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, withProfile("sql"));
+        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, profile("sql"));
         assertEquals("42", query("SELECT A FROM T"));
 
-        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, withProfile("wrong"));
+        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, profile("wrong"));
         message("Invalid user ID or password");
         Window dialog = logonDialog();
         assertEquals("DBA", text(dialog, "User ID:"));
@@ -99,11 +99,7 @@ class UltraLiteDatabaseSourceTest {
     }
 
     /** An UltraLite page whose initial connection info names the database file, user DBA and the password. */
-    private UltraLiteDatabaseSource withProfile(String password) {
-        UltraLiteConnectionInfo info = new UltraLiteConnectionInfo();
-        info.mergeConnectionString("UID=DBA;PWD=" + password + ";DBF=" + _dir.resolve("x.udb"));
-        UltraLiteDatabaseSource source = new UltraLiteDatabaseSource(0);
-        source.setInitialConnectionInfo(info);
-        return source;
+    private UltraLiteDatabaseSource profile(String password) {
+        return withProfile(new UltraLiteDatabaseSource(0), "UID=DBA;PWD=" + password + ";DBF=" + _dir.resolve("x.udb"));
     }
 }

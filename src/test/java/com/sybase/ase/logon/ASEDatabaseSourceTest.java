@@ -78,10 +78,10 @@ class ASEDatabaseSourceTest {
 
     @Test
     void promptIfRequiredConnectsWithoutTheDialogAndPromptsWhenThatFails() throws Exception {
-        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, withProfile("secret"));
+        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, profile("secret"));
         assertEquals("42", query("SELECT A FROM T"));
 
-        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, withProfile("wrong"));
+        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, profile("wrong"));
         Window dialog = logonDialog();
         assertEquals("sa", text(dialog, "User name:"));
     }
@@ -116,15 +116,8 @@ class ASEDatabaseSourceTest {
     }
 
     /** An ASE page whose initial connection info can attempt a connection to localhost:5000 as sa. */
-    private static ASEDatabaseSource withProfile(String password) {
-        ASEConnectionInfo info = new ASEConnectionInfo();
-        info.setUserName("sa");
-        info.setPassword(password);
-        info.host = "localhost";
-        info.port = 5000;
-        ASEDatabaseSource source = new ASEDatabaseSource();
-        source.setInitialConnectionInfo(info);
-        return source;
+    private static ASEDatabaseSource profile(String password) {
+        return withProfile(new ASEDatabaseSource(), "UID=sa;PWD=" + password + ";<HOST>=localhost;<PORT>=5000");
     }
 
     /** Opens the dialog with the page, types user sa and the password, and chooses the server as the user does. */
