@@ -51,7 +51,7 @@ class PropertyTable extends JTable
             if (model instanceof PropertyTableModel)
             {
                 PropertyTableModel propModel = (PropertyTableModel) model;
-                PropertyMetaData metaData = propModel.getMetaDataForRow(row);
+                PropertyMetaData metaData = propModel.getMetaDataForRow(convertRowIndexToModel(row));
                 PropertyMetaData.PropType type = metaData.getType();
                 if (type == PropertyMetaData.PropType.PASSWORD)
                 {

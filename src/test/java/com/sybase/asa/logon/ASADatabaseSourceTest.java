@@ -123,6 +123,25 @@ class ASADatabaseSourceTest {
     }
 
     @Test
+    void sortingTheAdvancedOptionsKeepsThePasswordMasked() throws Exception {
+        Window dialog = open(new ASADatabaseSource());
+        click(button(dialog, "Advanced >>"));
+        waitUntil(() -> !all(dialog, JTable.class).isEmpty());
+        onEdt(() -> {
+            JTable table = find(find(dialog, ASAAdvancedPage.class, p -> true), PropertyTable.class, t -> true);
+            int model = 0;
+            while (!"EncryptedPassword".equals(table.getModel().getValueAt(model, 0))) model++;
+            table.getModel().setValueAt("secret", model, 1);
+            table.getRowSorter().toggleSortOrder(0);
+            table.getRowSorter().toggleSortOrder(0);
+            int row = table.convertRowIndexToView(model);
+            assertNotEquals(model, row, "the sort moves the password");
+            assertTrue(table.getCellRenderer(row, 1) instanceof PropertyTablePasswordRenderer);
+            assertFalse(table.getCellRenderer(model, 1) instanceof PropertyTablePasswordRenderer);
+        });
+    }
+
+    @Test
     void testConnectionReportsSuccessAndFailure() throws Exception {
         Window dialog = logOnTo("demo", "sql");
         String shown = testConnection(dialog);
