@@ -376,7 +376,7 @@ public class ODBCUtils
             final int nResult = Win32Util.shellExecute( "odbcad32.exe" );
             if ( nResult <= 32 ) {
                 bFail = true;
-                text = res.getFormatted("\tError code={0}", String.valueOf( nResult ) );
+                text = res.getFormatted("CouldNotOpenODBCAdmin", String.valueOf( nResult ) );
             }
         } else {
             try {
