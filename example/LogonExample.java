@@ -32,6 +32,7 @@ public class LogonExample {
             // changing it once both are up (-Dexample.os.name="Windows 10")
             java.awt.Toolkit.getDefaultToolkit();
             Class.forName("java.lang.ProcessImpl");
+            Class.forName("java.lang.ProcessBuilder$Redirect");
             System.setProperty("os.name", System.getProperty("example.os.name"));
         }
         // -Dexample.spy=true logs every JDBC call of an UltraLite connection to the console

@@ -2,8 +2,10 @@ package com.sybase.asa.logon;
 
 import static com.sybase.asa.logon.TestSupport.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.awt.Window;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -57,6 +59,7 @@ class GenerateODBCDataSourceDialogTest {
         ODBCDataSource dsn = ODBCDataSource.getDataSource(ODBCDataSource.Type.SYSTEM_DSN, "SysDSN");
         assertEquals("DBA sql", dsn.getProperties().get("UID") + " " + dsn.getProperties().get("PWD"));
         assertEquals(42, query("SysDSN", null, null));
+        assertFalse(Files.exists(Path.of("NUL")), "dbdsn's output is dropped, not written to a file NUL");
     }
 
     @Test

@@ -278,6 +278,7 @@ public final class TestSupport implements BeforeEachCallback, AfterEachCallback 
     public static void windows(Path dir, String registry, String... servers) throws Exception {
         java.awt.Toolkit.getDefaultToolkit();
         Class.forName("java.lang.ProcessImpl");
+        Class.forName("java.lang.ProcessBuilder$Redirect");
         standIn(dir, servers);
         Files.write(dir.resolve("registry.properties"), registry.getBytes("UTF-8"));
         System.setProperty("os.name", "Windows 10");
