@@ -42,7 +42,16 @@ public class ASAConnect
     public static boolean isInstalled()
     {
         if(!_installed)
-            install();
+        {
+            try
+            {
+                install();
+            }
+            catch(UnsatisfiedLinkError err)
+            {
+                /* not loaded: _installed stays false */
+            }
+        }
         return _installed;
     }
 

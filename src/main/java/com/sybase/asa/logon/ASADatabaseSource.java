@@ -522,13 +522,7 @@ public class ASADatabaseSource
 
 	/** Search the network for database servers; the chosen one fills server name, host and port. */
 	private void handleFind() {
-		boolean installed;
-		try {
-			installed = ASAConnect.isInstalled();
-		} catch (UnsatisfiedLinkError e) {
-			installed = false;
-		}
-		if (!installed) {
+		if (!ASAConnect.isInstalled()) {
 			SybOptionPane.showMessageDialog(getParentWindow(), _res.get("CouldNotLoadDBLIB"), _res.get("Error"),
 					JOptionPane.ERROR_MESSAGE);
 			return;

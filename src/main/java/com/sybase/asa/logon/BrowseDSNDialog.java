@@ -295,6 +295,7 @@ public class BrowseDSNDialog extends JDialog implements ActionListener
 
         _cancel = null;
         _driverNamePrefix = null;
+        _regexpPattern = null;
         DialogUtils.removeComponents(this);
     }
 
@@ -366,14 +367,14 @@ public class BrowseDSNDialog extends JDialog implements ActionListener
     }
 
 
-    private boolean shouldShow(String driverName)
+    private boolean shouldShow(String dsn, String driverName)
     {
         boolean flag = _showAll;
         if (flag == false)
         {
             if (_regexpPattern != null)
             {
-                if (_regexpPattern.matcher(driverName).matches())
+                if (_regexpPattern.matcher(dsn).matches())
                 {
                     flag = true; //match
                 }
@@ -475,7 +476,7 @@ public class BrowseDSNDialog extends JDialog implements ActionListener
         public boolean include(Entry<? extends DSTableModel, ? extends Integer> entry)
         {
             String driverName = entry.getModel().getValueAt(entry.getIdentifier(), 1).toString();
-            return shouldShow(driverName);
+            return shouldShow(entry.getStringValue(0), driverName);
         }
 
     }

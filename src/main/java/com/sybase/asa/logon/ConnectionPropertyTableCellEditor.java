@@ -85,6 +85,10 @@ class ConnectionPropertyTableCellEditor extends AbstractCellEditor implements Ta
 	@Override
 	public Object getCellEditorValue()
 	{
+		if( _data == null )
+		{
+			return _textField.getText().trim();
+		}
 		switch( _data.getType() )
 		{
 		case BOOLEAN:

@@ -372,6 +372,8 @@ public final class GenericConnectionInfo
 		} else if (name.equalsIgnoreCase("FileDSN")
 				|| name.equalsIgnoreCase("FileDataSourceName")) {
 			_props.setProperty(PID_FILEDSN, value);
+		} else if (name.equalsIgnoreCase(PID_DRIVER)) {
+			_props.setProperty(PID_DRIVER, value);
 		} else {
 			_props.setProperty(name, value);
 		}

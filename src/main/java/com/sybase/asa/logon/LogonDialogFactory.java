@@ -70,8 +70,11 @@ public class LogonDialogFactory {
             try {
                 Runnable r = new Runnable() {
                     public void run() {
-                        LogonDialogFactory.create(parent, title, icon, logonSources, defaultSource, tools, clientObject,
-                                options, connectButtonText);
+                        // the connection was tried above: only show the dialog
+                        LogonDialog dialog = new LogonDialog(parent, title, icon, logonSources, defaultSource, tools,
+                                options, clientObject, connectButtonText);
+                        dialog.setVisible(true);
+                        dialog.destroy();
                     }
                 };
                 SwingUtilities.invokeAndWait(r);

@@ -446,12 +446,12 @@ public abstract class NetworkPageBase extends JPanel implements ActionListener, 
         }
 
         if (initialValues.equalsIgnoreCase(_noneName) || initialValues.equalsIgnoreCase(_simpleName)) {
-            _encTypeCombo.setSelectedItem(initialValues);
+            _encTypeCombo.setSelectedItem(initialValues.equalsIgnoreCase(_noneName) ? _noneName : _simpleName);
             return;
         }
 
         if (initialValues.equalsIgnoreCase(_tlsName)) {
-            _encTypeCombo.setSelectedItem(initialValues);
+            _encTypeCombo.setSelectedItem(_tlsName);
             enableTable(_encTable, true);
             return;
         }
@@ -466,12 +466,12 @@ public abstract class NetworkPageBase extends JPanel implements ActionListener, 
         String type = initialValues.substring(0, idx);
 
         if (type.equalsIgnoreCase(_noneName) || type.equalsIgnoreCase(_simpleName)) {
-            _encTypeCombo.setSelectedItem(type);
+            _encTypeCombo.setSelectedItem(type.equalsIgnoreCase(_noneName) ? _noneName : _simpleName);
             return;
         }
 
         if (type.equalsIgnoreCase(_tlsName)) {
-            _encTypeCombo.setSelectedItem(type);
+            _encTypeCombo.setSelectedItem(_tlsName);
             String propValues = initialValues.substring(idx + 1, initialValues.length() - 1);
             populateEncTableData(propValues);
         }
@@ -488,7 +488,7 @@ public abstract class NetworkPageBase extends JPanel implements ActionListener, 
         while (tok.hasMoreTokens()) {
             String prop = tok.nextToken();
 
-            String[] vals = prop.split("=");
+            String[] vals = prop.split("=", 2);
             if (vals.length > 1) {
                 setEncPropValue(vals[0], vals[1]);
             }
@@ -530,7 +530,7 @@ public abstract class NetworkPageBase extends JPanel implements ActionListener, 
         selectSharedMemoryProtocol(true);
         selectTCPProtocol(false);
 
-        _encTypeCombo.setSelectedItem("");
+        _encTypeCombo.setSelectedItem(_noneName);
 
         enableTable(_encTable, false);
     }

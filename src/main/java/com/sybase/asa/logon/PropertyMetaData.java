@@ -228,7 +228,7 @@ class PropertyMetaData
                     }
                 if ( ! enumMatched)
                 {
-                    throw new IllegalStateException( "Value supplied to property does not match any allowable value.");
+                    throw new IllegalArgumentException( "Value supplied to property does not match any allowable value.");
                 }
                 break;
                 

@@ -10,6 +10,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import javax.swing.JComboBox;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -120,6 +121,12 @@ class ASADatabaseSourceTest {
         String lines = Files.readString(log);
         assertTrue(lines.contains("LINKS=TCPIP(Host=localhost;Port=2638);LOG=" + log), lines);
         assertTrue(lines.contains("at localhost, port 2638"), lines);
+    }
+
+    @Test
+    void profileEncryptionInLowerCaseIsSelectedAndAnInvalidChoiceIsIgnored() throws Exception {
+        Window dialog = open(withProfile(new ASADatabaseSource(), "UID=DBA;ENG=demo;ENC=tls;LazyClose=maybe"));
+        assertEquals("TLS", onEdt(() -> ((JComboBox<?>) labelled(dialog, "Packet encryption:")).getSelectedItem()));
     }
 
     @Test

@@ -55,6 +55,14 @@ class BrowseDSNDialogTest {
     }
 
     @Test
+    void regularExpressionFiltersByDataSourceName() throws Exception {
+        new Thread(() -> new BrowseDSNDialog((Window) null).create(null, "o.*")).start();
+        Window browse = waitForWindow("Data Source Names");
+        onEdt(() -> find(browse, JCheckBox.class, c -> true).doClick());
+        assertEquals("[OldDSN, OraDSN]", rows(browse, 1).toString());
+    }
+
+    @Test
     void staleDataSourcesDropOutOfTheRecentList() throws Exception {
         Preferences.save("GenericDatabaseSource", "DSN", "GoneDSN;OraDSN;DemoDSN");
         Window logon = open(new GenericDatabaseSource(0));

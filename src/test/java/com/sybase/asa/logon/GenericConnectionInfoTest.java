@@ -18,4 +18,11 @@ class GenericConnectionInfoTest {
         assertEquals("UID=DBA;PWD=sql;DSN=DemoDSN", copy.getConnectionString());
         assertEquals("tcpip(host=h;port=1)", copy.getParameter("LINKS"));
     }
+
+    @Test
+    void driverInAnyCaseIsKept() {
+        GenericConnectionInfo info = new GenericConnectionInfo();
+        info.mergeConnectionString("Driver=SQL Anywhere 12;UID=DBA");
+        assertEquals("UID=DBA;DRIVER=SQL Anywhere 12", info.getConnectionString());
+    }
 }

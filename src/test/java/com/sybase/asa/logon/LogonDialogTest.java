@@ -14,6 +14,7 @@ import java.nio.file.Path;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -99,6 +100,15 @@ class LogonDialogTest {
         Window dialog = open(ASE, null);
         click(button(dialog, "Help"));
         assertTrue(texts(waitForWindow("HELP_ASE_DB_SRC_CONNECT_PAGE")).contains("HELP_ASE_DB_SRC_CONNECT_PAGE"));
+    }
+
+    @Test
+    void promptIfRequiredTriesTheProfileOnceBeforeTheDialog() throws Exception {
+        AtomicInteger tries = new AtomicInteger();
+        start((d, source) -> tries.incrementAndGet() < 0, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null,
+                withProfile(new UltraLiteDatabaseSource(0), "UID=DBA;PWD=sql;DBF=" + _dir.resolve("x.udb")));
+        logonDialog();
+        assertEquals(1, tries.get());
     }
 
     @Test
