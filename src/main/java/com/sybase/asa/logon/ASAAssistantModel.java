@@ -535,6 +535,8 @@ class ASAAssistantModel
             }
         }
 
+        logFile.delete();
+
         Window win = (Window) SwingUtilities.getAncestorOfClass(Window.class, _view);
 
         DetailsErrorDialog.showDialog(win, _res.get("CA_DIALOG_TITLE"),

@@ -22,7 +22,7 @@ public class Dbg extends com.sybase.util.Dbg
      */
     static final boolean enabled()
     {
-        return (Dbg.isMessageTypeEnabled("com.sybase.asa.logon"));
+        return (_enabled || Dbg.isMessageTypeEnabled("com.sybase.asa.logon"));
     }
 
     /**

@@ -514,6 +514,7 @@ class FindServerDialog extends JDialog implements ActionListener
 
             if (!_done) setVisible(true);
             destroyGUI();
+            dispose();
             _worker = null;
         }
 

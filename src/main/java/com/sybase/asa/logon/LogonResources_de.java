@@ -213,7 +213,7 @@ public class LogonResources_de extends LogonResourcesBase {
         {"Connection parameters:", "Verbindungsparameter:"},
         {"Invalid user ID or password.", "Benutzer-ID oder Kennwort ung\u00fcltig."},
         {"Help could not be displayed.", "Online-Hilfe ist nicht installiert."},
-        {"ErrMustGiveDSNOrFDSN","Sie m\u00fcssen einen Datenquellennamen oder eine" +
+        {"ErrMustGiveDSNOrFDSN","Sie m\u00fcssen einen Datenquellennamen oder eine " +
                 "Dateidatenquelle angeben, wenn Sie den JDBC-Treiber verwenden."},
         {"The ODBC data source file could not be found.","Die ODBC-Datenquellendatei konnte nicht gefunden werden."},
         {"CouldNotOpenODBCAdmin","ODBC-Datenquellen-Administrator konnte nicht ge\u00f6ffnet werden.\n{0}"},

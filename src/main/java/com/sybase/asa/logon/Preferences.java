@@ -50,8 +50,7 @@ public class Preferences
 	{
 		if ( _settings != null && _needsSaving ) {
 			// Save updated properties.
-			try {
-				FileOutputStream fos = new FileOutputStream( getSettingsFileName() );
+			try ( FileOutputStream fos = new FileOutputStream( getSettingsFileName() ) ) {
 				BufferedOutputStream bos = new BufferedOutputStream( fos );
 				_settings.store( bos, "" );
 				bos.close();
@@ -64,8 +63,7 @@ public class Preferences
 	private static void loadSettingsFile()
 	{
 		_settings = new Properties();
-		try {
-			FileInputStream fis = new FileInputStream( getSettingsFileName() );
+		try ( FileInputStream fis = new FileInputStream( getSettingsFileName() ) ) {
 			BufferedInputStream bis = new BufferedInputStream( fis );
 			_settings.load( bis );
 			bis.close();
