@@ -29,6 +29,7 @@ public class FindingASEsDialog extends JDialog implements Runnable, ActionListen
 	public static TreeSet<SyUAFASEEntryProxy> _entries = new TreeSet<SyUAFASEEntryProxy>();
 	private boolean _hasEntries;
 	private boolean _discovered;
+	private boolean _cancelled;
 	private SybButton _cancelFinding;
 	private SybLabel _label;
 	private DiscoverySettingProxy[] _settings;
@@ -99,6 +100,7 @@ public class FindingASEsDialog extends JDialog implements Runnable, ActionListen
 	public void actionPerformed(ActionEvent evt) {
 		if (evt.getSource() == _cancelFinding) {
 			_discovered = false;
+			_cancelled = true;
 			setVisible(false);
 		}
 	}
@@ -121,6 +123,9 @@ public class FindingASEsDialog extends JDialog implements Runnable, ActionListen
 	//
 	//////////////////////////////////////////////////////////////
 	public void run() {
+		// what this search finds: handed on at the end unless Cancel was pressed
+		TreeSet<SyUAFASEEntryProxy> found = new TreeSet<SyUAFASEEntryProxy>();
+		boolean discovered = false;
 		//Pass each setting to the SyUAFProxy
 		for (int i = 0; i < _settings.length; i++) {
 			DiscoverySettingProxy ds = null;
@@ -132,29 +137,41 @@ public class FindingASEsDialog extends JDialog implements Runnable, ActionListen
 				syProxy.initAgent();
 				List e = syProxy.discover(_filterServers);
 				//If the ping of the agent succeeds, we discovered a server
-				_discovered = true;
+				discovered = true;
 				Iterator itr = e.iterator();
 				while (itr.hasNext()) {
 					Object o = itr.next();
 					//Construct UAFProxy for the ASE found
 					SyUAFASEEntryProxy cue = new SyUAFASEEntryProxy(o);
 					if (cue.getStatus().equalsIgnoreCase("running") || cue.isRunning()) {
-						_entries.add(cue);
+						found.add(cue);
 					}
 				}
 			} catch (ReflectionProxyException e) {
 				ASEResourcesBase res = ASEResourcesBase.getBundle();
 				String det = ASEDatabaseSource.getDetails(e);
-				DetailsErrorDialog.showDetailsErrorDialog((JDialog) getParent(), res.get("SERVER_DISCOVERY") + " - "
-						+ ds.getURL(), res.getFormatted("ERR_DISCOVERY_FAILED", ds.getURL()), det, null);
+				String url = ds.getURL();
+				try {
+					SwingUtilities.invokeAndWait(() -> DetailsErrorDialog.showDetailsErrorDialog((JDialog) getParent(),
+							res.get("SERVER_DISCOVERY") + " - " + url, res.getFormatted("ERR_DISCOVERY_FAILED", url), det, null));
+				} catch (Exception x) {
+					ExceptionHandler.handleException(x);
+				}
 
 			} catch (Exception e) {
 				ExceptionHandler.handleException(e);
 			}
 		}
-		_hasEntries = (_entries.size()>0);
+		boolean anyDiscovered = discovered;
 
-		// on the event thread: after the constructor's setVisible(true) even when discovery was quicker
-		SwingUtilities.invokeLater(() -> setVisible(false));
+		// on the event thread, as Cancel: after the constructor's setVisible(true) even when discovery was quicker
+		SwingUtilities.invokeLater(() -> {
+			if (!_cancelled) {
+				_entries.addAll(found);
+				_discovered = anyDiscovered;
+				_hasEntries = (_entries.size()>0);
+			}
+			setVisible(false);
+		});
 	}
 }

@@ -9,8 +9,11 @@ import com.sybase.asa.logon.TestSupport;
 import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.concurrent.CountDownLatch;
 
+import javax.swing.JDialog;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
@@ -42,6 +45,30 @@ class ASEFindServersTest {
         assertEquals("127.0.0.1:5001", text(dialog, "Server name:"));
         assertEquals("127.0.0.1", text(dialog, "Host name:"));
         assertEquals("5001", text(dialog, "Port number:"));
+    }
+
+    @Test
+    void cancelWhileDiscoveringHandsOnNoServers() throws Exception {
+        standIn(_dir, "ase1=ase,localhost,5000");
+        CountDownLatch asked = new CountDownLatch(1), go = new CountDownLatch(1);
+        DiscoverySettingProxy slow = new DiscoverySettingProxy("UDP", "", "") {
+            String getService() {
+                asked.countDown(); // the first setting has found ase1; this one takes until the test lets it go
+                try {
+                    go.await();
+                } catch (InterruptedException e) {
+                }
+                return "UDP";
+            }
+        };
+        DiscoverySettingProxy[] settings = { new DiscoverySettingProxy("UDP", "", ""), slow };
+        SwingUtilities.invokeLater(() -> new FindingASEsDialog(new JDialog(), settings, true));
+        asked.await();
+        Window finding = waitForWindow("Server discovery in progress...");
+        click(button(finding, "Cancel"));
+        waitUntil(() -> !finding.isShowing());
+        onEdt(() -> assertTrue(FindingASEsDialog._entries.isEmpty(), FindingASEsDialog._entries.toString()));
+        go.countDown();
     }
 
     @Test
