@@ -362,7 +362,7 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 			ASEConnectionInfo cInfo = (ASEConnectionInfo)_connectedServers.elementAt(i);
 			if ((info.getServerName() != null && info.getServerName().equals(cInfo.getServerName()))
 					|| (cInfo.port == info.port && cInfo.host.equals(info.host))) {
-				_connectedServers.removeElementAt(i);
+				_connectedServers.removeElementAt(i--);
 			}
 		}
 
@@ -423,7 +423,8 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 	 */
 	public void destroy() {
 		//Save if details drop down is shown or hidden
-		Preferences.save(ASEDatabaseSource.SAVE_PREFIX, ASEDatabaseSource.SAVE_SHOW_DETAILS, String.valueOf(_detailsButton.isSelected()));
+		if (_detailsButton != null)
+			Preferences.save(ASEDatabaseSource.SAVE_PREFIX, ASEDatabaseSource.SAVE_SHOW_DETAILS, String.valueOf(_detailsButton.isSelected()));
 		Preferences.makePermanent();
 		destroyGUI();
 		_res = null;
@@ -491,7 +492,7 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 		String password;
 
 		if (_password != null) {
-			password = _password.getText().trim();
+			password = _password.getText();
 		} else {
 			password = null;
 		}
@@ -565,6 +566,7 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 
 		if (_simplified) {
 			_panel.add(_identificationPanel);
+			_isShowingAdvancedOptions = false;
 		} else {
 			_tabbedPane.addTab(_identificationPanel.getName(), _identificationPanel);
 			_tabbedPane.addTab(_advancedPanel.getName(), _advancedPanel);
@@ -2175,7 +2177,7 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 			}
 		}
 
-		if (sqlState != null && !sqlState.equals("01ZZZ")) {
+		if (sqlState == null || !sqlState.equals("01ZZZ")) {
 		displayConnectionError(e, message, remedy, details.toString());
 		}
 	}

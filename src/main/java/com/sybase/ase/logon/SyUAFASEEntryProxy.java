@@ -1,5 +1,6 @@
 package com.sybase.ase.logon;
 
+import com.ianywhere.errorreporting.ExceptionHandler;
 import com.sybase.util.ReflectionProxyException;
 
 public class SyUAFASEEntryProxy extends MyReflectionProxy implements Comparable<SyUAFASEEntryProxy>
@@ -79,6 +80,7 @@ public class SyUAFASEEntryProxy extends MyReflectionProxy implements Comparable<
         catch (ReflectionProxyException e)
         {
             // Unexpected error
+            ExceptionHandler.handleException(e);
         }
 
     }

@@ -77,9 +77,11 @@ class ASEDatabaseSourceTest {
     }
 
     @Test
-    void promptIfRequiredConnectsWithoutTheDialogAndPromptsWhenThatFails() throws Exception {
-        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, profile("secret"));
+    void promptIfRequiredConnectsWithoutTheDialogIsDestroyedAndPromptsWhenThatFails() throws Exception {
+        ASEDatabaseSource source = profile("secret");
+        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, source);
         assertEquals("42", query("SELECT A FROM T"));
+        source.destroy(); // the caller frees the page, whose panel was never made
 
         start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, profile("wrong"));
         Window dialog = logonDialog();

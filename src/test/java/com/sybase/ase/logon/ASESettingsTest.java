@@ -5,10 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import com.sybase.asa.logon.LogonDialogFactory;
 import com.sybase.asa.logon.Preferences;
 import com.sybase.asa.logon.TestSupport;
 
 import java.awt.Window;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -54,6 +56,17 @@ class ASESettingsTest {
         waitUntilClosed(again);
         assertEquals(List.of(), items(servers));
         assertNull(Preferences.load(SECTION, "ConnectionInfo0"));
+    }
+
+    @Test
+    void simplifiedPageTakesTheAdvancedOptionsOfTheRememberedServerChosen() throws Exception {
+        Files.writeString(_dir.resolve("ds-settings.properties"), "savedServers=2\n");
+        Preferences.save(SECTION, "ConnectionInfo0", remembered("localhost", 5000) + ";OTHERPARMS=PACKETSIZE=1024");
+        Preferences.save(SECTION, "ConnectionInfo1", remembered("127.0.0.1", 5001));
+        start(null, LogonDialogFactory.PROMPT_IF_REQUIRED, 0, null, new ASEDatabaseSource()); // prompting: simplified
+        Window dialog = logonDialog();
+        onEdt(() -> ((JComboBox<?>) labelled(dialog, "Server name:")).setSelectedIndex(1));
+        assertEquals("", onEdt(() -> find(dialog, JTextArea.class, JTextArea::isEditable).getText()));
     }
 
     @Test
