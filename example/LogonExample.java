@@ -54,7 +54,7 @@ public class LogonExample {
                 if (conn == null) {
                     return false;
                 }
-                try {
+                try (conn) {
                     System.out.println("Connected to: " + conn.getMetaData().getDatabaseProductName());
                     Statement stmt = conn.createStatement();
                     ResultSet rs = stmt.executeQuery(query);
@@ -63,7 +63,6 @@ public class LogonExample {
                     }
                     rs.close();
                     stmt.close();
-                    conn.close();
                 } catch (SQLException x) {
                     System.out.println(query + ": " + x.getMessage());
                 }

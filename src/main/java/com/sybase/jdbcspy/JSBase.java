@@ -185,7 +185,10 @@ public class JSBase
             StringBuilder sb = new StringBuilder();
             String nl = System.getProperty("line.separator");
 
-            sb.append(_formatter.format(new Date(nowTime))); // stamp time first
+            synchronized (_formatter) // shared by every instance
+            {
+                sb.append(_formatter.format(new Date(nowTime))); // stamp time first
+            }
             sb.append(' ');
 
             sb.append(_className); // stamp [class name].[method name] next
@@ -571,7 +574,7 @@ public class JSBase
                 }
                 catch (InterruptedException e)
                 {
-                    /* ignore */
+                    Thread.currentThread().interrupt(); /* keep the interrupt for the caller */
                 }
             }
         }

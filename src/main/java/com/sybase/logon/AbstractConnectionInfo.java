@@ -216,11 +216,10 @@ public abstract class AbstractConnectionInfo
         String[] properties = s.split(";");
         ArrayList propVector = new ArrayList(properties.length);
         for (int i = 0; i < properties.length; i++) {
-            properties[i] = unescape(properties[i]);
             int equal = properties[i].indexOf("=");
             if (equal != -1) {
-                String keyword = properties[i].substring(0, equal);
-                String value = properties[i].substring(equal + 1);
+                String keyword = unescape(properties[i].substring(0, equal));
+                String value = unescape(properties[i].substring(equal + 1));
                 propVector.add(keyword);
                 propVector.add(value);
             }
