@@ -2048,9 +2048,10 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 			if (conn != null) 
 			{
 				try {
-					Statement stmt = conn.createStatement();
-					stmt.execute("set textsize " + Integer.MAX_VALUE);
-					stmt.close();
+					try (Statement stmt = conn.createStatement()) {
+						stmt.execute("set textsize " + Integer.MAX_VALUE);
+					}
+					catch (SQLException e) {}
 					SQLWarning sw = null;
 					if( warnings != null ) {
 						sw = conn.getWarnings();
