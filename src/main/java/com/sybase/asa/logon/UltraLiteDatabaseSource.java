@@ -412,7 +412,7 @@ public class UltraLiteDatabaseSource implements LogonSource12, ActionListener {
 
         // Enable database key when database file is entered.
         JTextField dbFileEditor = (JTextField) _databaseFile.getEditor().getEditorComponent();
-        _databaseFileDocumentListener = new UltraLiteDatabaseSourceClosure2(this);
+        _databaseFileDocumentListener = new UltraLiteDatabaseFileListener(this);
         dbFileEditor.getDocument().addDocumentListener(_databaseFileDocumentListener);
 
         // Main panel

@@ -3,10 +3,10 @@ package com.sybase.asa.logon;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
-class UltraLiteDatabaseSourceClosure2 implements DocumentListener
+class UltraLiteDatabaseFileListener implements DocumentListener
 {
     
-    UltraLiteDatabaseSourceClosure2( UltraLiteDatabaseSource source)
+    UltraLiteDatabaseFileListener( UltraLiteDatabaseSource source)
     {
         _source = source;
     }
