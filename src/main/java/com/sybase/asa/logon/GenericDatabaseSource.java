@@ -132,11 +132,11 @@ public class GenericDatabaseSource
 	/**
 	 * Constructor.
 	 *
-	 * @param  flags  bit flags; bit value 1 selects the simplified dialog
+	 * @param  flags  bit flags; GP_SIMPLIFIED selects the simplified dialog
 	 */
 	public GenericDatabaseSource(int flags) {
 		super();
-		_simplified = 0 != (flags & 1);
+		_simplified = 0 != (flags & GP_SIMPLIFIED);
 		_res = LogonResourcesBase.getBundle();
 	}
 	

@@ -115,7 +115,7 @@ public class UltraLiteDatabaseSource implements LogonSource12, ActionListener {
     private static final int CE_PROXY_PORT_TOOL_ID = 2;
 
     public UltraLiteDatabaseSource(int flags) {
-        _simplified = ((flags & 1) != 0);
+        _simplified = ((flags & GP_SIMPLIFIED) != 0);
         _res = LogonResourcesBase.getBundle();
     }
 
