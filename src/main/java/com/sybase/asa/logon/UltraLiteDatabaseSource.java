@@ -716,15 +716,13 @@ public class UltraLiteDatabaseSource implements LogonSource12, ActionListener {
             dblInfo = (UltraLiteConnectionInfo) anInfo;
         }
 
-        ClassLoader cl = null;
         if (_panel == null) {
             UltraLiteConnectionInfo coninfo = (UltraLiteConnectionInfo) _initialConnectionInfo.clone();
             if (dblInfo != null) {
                 coninfo.merge(dblInfo);
             }
-            cl = loader;
-            if (cl != null) {
-                coninfo.setClassLoader(cl);
+            if (loader != null) {
+                coninfo.setClassLoader(loader);
             }
             try {
                 conn = coninfo.getConnection();
@@ -779,8 +777,7 @@ public class UltraLiteDatabaseSource implements LogonSource12, ActionListener {
         if (ex instanceof ClassNotFoundException) {
             handleDriverNotFound(ex);
         } else if (ex instanceof SQLException) {
-            SQLException sqle = (SQLException) ex;
-            handleSQLException(sqle);
+            handleSQLException((SQLException) ex);
         } else {
             handleGenericException(ex);
         }
@@ -885,9 +882,9 @@ public class UltraLiteDatabaseSource implements LogonSource12, ActionListener {
         // Add information about the SQLException to the description.
         if (ex instanceof SQLException) {
             SQLException sqle = (SQLException) ex;
-            sb2.append(_res.getFormatted("\tError code={0}", Integer.toString(((SQLException) ex).getErrorCode())));
+            sb2.append(_res.getFormatted("\tError code={0}", Integer.toString(sqle.getErrorCode())));
             sb2.append(eol);
-            sb2.append(_res.getFormatted("\tSQL state={0}", ((SQLException) ex).getSQLState()));
+            sb2.append(_res.getFormatted("\tSQL state={0}", sqle.getSQLState()));
             sb2.append(eol);
             SQLException chainedException = sqle.getNextException();
             if (chainedException != null) {
