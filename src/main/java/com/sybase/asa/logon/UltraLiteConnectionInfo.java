@@ -293,9 +293,9 @@ public final class UltraLiteConnectionInfo
     }
 
     public void
-    setDatabaseName( String serverName)
+    setDatabaseName( String databaseName)
     {
-    	setParameter( DATABASE_NAME_PROPERTY, serverName);
+    	setParameter( DATABASE_NAME_PROPERTY, databaseName);
     }
 
     public String
@@ -622,30 +622,30 @@ public final class UltraLiteConnectionInfo
     public Connection 
     getConnection() throws SQLException
     {
-        Driver nativeDriver = null;
-        Connection nativeResult = null;
+        Driver driver = null;
+        Connection result = null;
         
         try
         {
             String mainUrl = getURL();
 
             Properties props = new Properties();
-            nativeDriver = JDBCDrivers.loadIAnywhereJDBCODBCDriver( _classLoader);
+            driver = JDBCDrivers.loadIAnywhereJDBCODBCDriver( _classLoader);
             if( JSBase.isActive())
-                nativeDriver = new JSDriver( nativeDriver);
+                driver = new JSDriver( driver);
             
-            nativeResult = nativeDriver.connect( mainUrl, props);
+            result = driver.connect( mainUrl, props);
 
             try
             {
-                nativeResult.setAutoCommit( false);
+                result.setAutoCommit( false);
             }
             catch (SQLException e)
             {
                 // ignore if this doesn't work
             }
 
-            return nativeResult;
+            return result;
         }
         catch ( ClassNotFoundException e)
         {

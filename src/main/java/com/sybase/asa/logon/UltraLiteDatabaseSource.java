@@ -694,10 +694,10 @@ public class UltraLiteDatabaseSource implements LogonSource12, ActionListener {
 
         // Advanced
         if (_advanced != null) {
-            String strp = _advanced.getText().trim();
-            if (strp.length() != 0) {
-                strp = strp.replaceAll("[\n\r]+", ";");
-                info.mergeConnectionString(strp);
+            String advanced = _advanced.getText().trim();
+            if (advanced.length() != 0) {
+                advanced = advanced.replaceAll("[\n\r]+", ";");
+                info.mergeConnectionString(advanced);
             }
         }
         return info;
