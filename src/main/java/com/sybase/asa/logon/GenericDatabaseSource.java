@@ -151,7 +151,7 @@ public class GenericDatabaseSource
 	/**
 	 * Notify the LogonSource that it has been selected; enables the OK button.
 	 */
-	public void notifyLogonSourceSelected( boolean isLastPanel )
+	public void notifyLogonSourceSelected( boolean isSelected )
 	{
 		_host.enableOKButton( true );
 	}
@@ -629,13 +629,13 @@ public class GenericDatabaseSource
 	/**
 	 * Set the preferred width of the MRUCombo box, if default it's too big.
 	 */
-	private static void setMRUComboBoxPreferredWidth(MRUComboBox dsn, int width)
+	private static void setMRUComboBoxPreferredWidth(MRUComboBox comboBox, int charCount)
 	{
-		Dimension maxSize = dsn.getPreferredSize();
-		int maxWidth = dsn.getFontMetrics( dsn.getFont() ).charWidth( 'm' ) * width;
+		Dimension maxSize = comboBox.getPreferredSize();
+		int maxWidth = comboBox.getFontMetrics( comboBox.getFont() ).charWidth( 'm' ) * charCount;
 		if (maxSize.width > maxWidth) {
 			maxSize.width = maxWidth;
-			dsn.setPreferredSize(maxSize);
+			comboBox.setPreferredSize(maxSize);
 		}
 	}
 
@@ -646,10 +646,10 @@ public class GenericDatabaseSource
 	{
 		int row = 0;
 
-		JPanel threePanel = new JPanel();
-		threePanel.setName( _res.get( "OTHER_TAB" ) );
-		threePanel.setBorder( BorderFactory.createEmptyBorder( 10, 10, 10, 10 ) );
-		threePanel.setLayout( new GridBagLayout() );
+		JPanel advancedPanel = new JPanel();
+		advancedPanel.setName( _res.get( "OTHER_TAB" ) );
+		advancedPanel.setBorder( BorderFactory.createEmptyBorder( 10, 10, 10, 10 ) );
+		advancedPanel.setLayout( new GridBagLayout() );
 
 		GridBagConstraints gbc = new GridBagConstraints();
 		gbc.anchor = GridBagConstraints.WEST;
@@ -662,7 +662,7 @@ public class GenericDatabaseSource
 		gbc.gridy = row++;
 		gbc.weightx = 0.0;
 		gbc.insets = new Insets( 0, 0, VERT_SPACING, 0 );
-		threePanel.add( l, gbc );
+		advancedPanel.add( l, gbc );
 
 		_advanced = new SybTextArea();
         _advanced.setTabMovesFocus(true);
@@ -672,10 +672,10 @@ public class GenericDatabaseSource
 		gbc.weightx = 1.0;
 		gbc.weighty = 1.0;
 		gbc.fill = GridBagConstraints.BOTH;
-		threePanel.add( scrollpane, gbc );
+		advancedPanel.add( scrollpane, gbc );
 		l.setLabelFor(_advanced);
 
-		return threePanel;
+		return advancedPanel;
 	}
 
 	/**
@@ -979,20 +979,20 @@ public class GenericDatabaseSource
 		// the given connection information
 		if( _panel == null )
 		{
-			GenericConnectionInfo gcii = new GenericConnectionInfo( _initialConnectionInfo );
+			GenericConnectionInfo gci = new GenericConnectionInfo( _initialConnectionInfo );
 			if( ci != null )
 			{
-				gcii.merge( ci );
+				gci.merge( ci );
 			}
 			
 			if( classLoader != null )
 			{
-				gcii.setClassLoader( classLoader );
+				gci.setClassLoader( classLoader );
 			}
 
 			try
 			{
-				conn = gcii.getConnection();
+				conn = gci.getConnection();
 			}
 			catch( Exception e )
 			{
