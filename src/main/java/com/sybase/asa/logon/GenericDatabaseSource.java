@@ -755,13 +755,13 @@ public class GenericDatabaseSource
 	 */
 	private void resetControls()
 	{ 
-		_dsn.setSelectedItem( (String)null );
+		_dsn.setSelectedItem( null );
 
 		if( _dsn.getItemCount() > 0 ) {
 			_dsn.setSelectedIndex( 0 );
 		}
 		
-		_fdsn.setSelectedItem( (String)null );
+		_fdsn.setSelectedItem( null );
 
 		if( _fdsn.getItemCount() > 0 ) {
 			_fdsn.setSelectedIndex( 0 );

@@ -90,7 +90,7 @@ public class ODBCUtils
         }
         // Re-create from the 64-bit data.
         Registry.createKey(rootKey, dest32 + dsn);
-        for (final String value : (Vector<String>) Registry.enumerateValues(rootKey, src64 + dsn)) {
+        for (final String value : Registry.enumerateValues(rootKey, src64 + dsn)) {
             String propVal = Registry.getValue(rootKey, src64 + dsn, value);
             if (propVal == null || propVal.isEmpty()) {
                 continue;
@@ -260,7 +260,7 @@ public class ODBCUtils
 
         Enumeration keys = dsnCreationProperties.keys();
         while ( keys.hasMoreElements() ) {
-            String key = (String) keys.nextElement().toString();
+            String key = keys.nextElement().toString();
             String value = dsnCreationProperties.getProperty(key);
             Registry.setValue(rootKey, prefix, key, value);
         }

@@ -33,7 +33,6 @@ class ValueEditorDialog extends JDialog implements
     boolean create( String message, String name, boolean host_name_ok,
 	Integer port )
     {
-	boolean result;
 	JPanel panel;
 	JPanel button_panel;
 	JComponent[] buttons;
@@ -148,9 +147,7 @@ class ValueEditorDialog extends JDialog implements
 	setLocationRelativeTo( getParent() );
 	setVisible( true );
 
-	result = _retcode;
-
-	return result;
+	return _retcode;
     }
 
     String getNewName()
