@@ -173,7 +173,7 @@ public class BrowseDSNDialog extends JDialog implements ActionListener
 
         _table.registerKeyboardAction(new ActionListener()
             {
-                public void actionPerformed(ActionEvent arg0)
+                public void actionPerformed(ActionEvent e)
                 {
                     handleOK();
                 }
@@ -181,7 +181,7 @@ public class BrowseDSNDialog extends JDialog implements ActionListener
 
         _table.registerKeyboardAction(new ActionListener()
             {
-                public void actionPerformed(ActionEvent arg0)
+                public void actionPerformed(ActionEvent e)
                 {
                     handleCancel();
                 }
@@ -231,7 +231,7 @@ public class BrowseDSNDialog extends JDialog implements ActionListener
             gbc.fill = GridBagConstraints.HORIZONTAL;
             mainPanel.add(_showAllCheckBox, gbc);
         }
-        Component rigidAreaHorizontal2 = Box.createHorizontalGlue();
+        Component horizontalGlue = Box.createHorizontalGlue();
         gbc.gridx = 0;
         gbc.gridy = 2;
         gbc.weightx = 1.0;
@@ -239,7 +239,7 @@ public class BrowseDSNDialog extends JDialog implements ActionListener
         gbc.gridwidth = 1;
         gbc.gridheight = 1;
         gbc.fill = GridBagConstraints.HORIZONTAL;
-        mainPanel.add(rigidAreaHorizontal2, gbc);
+        mainPanel.add(horizontalGlue, gbc);
 
         gbc.gridx = 1;
         gbc.gridy = 2;
@@ -369,14 +369,14 @@ public class BrowseDSNDialog extends JDialog implements ActionListener
 
     private boolean shouldShow(String dsn, String driverName)
     {
-        boolean flag = _showAll;
-        if (flag == false)
+        boolean show = _showAll;
+        if (show == false)
         {
             if (_regexpPattern != null)
             {
                 if (_regexpPattern.matcher(dsn).matches())
                 {
-                    flag = true; //match
+                    show = true; //match
                 }
             }
             else if (_driverNamePrefix != null)
@@ -385,17 +385,17 @@ public class BrowseDSNDialog extends JDialog implements ActionListener
                 {
                     if (driverName.startsWith(_driverNamePrefix[i]))
                     {
-                        flag = true;
+                        show = true;
                         break;
                     }
                 }
             }
             else
             {
-                flag = true;
+                show = true;
             }
         }
-        return flag;
+        return show;
     }
 
 

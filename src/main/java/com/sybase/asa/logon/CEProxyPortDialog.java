@@ -63,17 +63,17 @@ public class CEProxyPortDialog extends JDialog implements ActionListener, ListSe
 
 	private static String getWindowsCEServicesKey()
 	{
-		String WIN_CE_SERVICES_KEY = "SOFTWARE\\Microsoft\\Windows CE Services";
-		if( Registry.getDWORDValue( 0, WIN_CE_SERVICES_KEY, "MajorVersion" ) != 0 )
+		String servicesKey = "SOFTWARE\\Microsoft\\Windows CE Services";
+		if( Registry.getDWORDValue( 0, servicesKey, "MajorVersion" ) != 0 )
 		{
-			return WIN_CE_SERVICES_KEY;
+			return servicesKey;
 		}
 		else if( Platform.is64BitWindows() )
 		{
-			WIN_CE_SERVICES_KEY = "SOFTWARE\\Wow6432Node\\Microsoft\\Windows CE Services";
-			if( Registry.getDWORDValue( 0, WIN_CE_SERVICES_KEY, "MajorVersion" ) != 0 )
+			servicesKey = "SOFTWARE\\Wow6432Node\\Microsoft\\Windows CE Services";
+			if( Registry.getDWORDValue( 0, servicesKey, "MajorVersion" ) != 0 )
 			{
-				return WIN_CE_SERVICES_KEY;
+				return servicesKey;
 			}
 		}
 		return null;

@@ -283,18 +283,18 @@ class ConnectionPropertyTableCellEditor extends AbstractCellEditor implements Ta
            File dir = new File(directory);
 
            String path = _editor.getText();
-		   File trustCertFile = null;
+		   File file = null;
            if( path != null && !path.isEmpty() )
            {
-			   trustCertFile = new File( path );
+			   file = new File( path );
            }
 
            fc.setTitle(lr.get("Browse Files"));
-           if (fc.showDialog(SwingUtilities.getWindowAncestor(_table), dir, trustCertFile))
+           if (fc.showDialog(SwingUtilities.getWindowAncestor(_table), dir, file))
            {
-              trustCertFile = fc.getSelectedFile();
-              _editor.setText( trustCertFile.toString() );
-              Preferences.save(SAVE_PREFIX, SAVE_LAST_FOLDER_USED, trustCertFile.getParent());
+              file = fc.getSelectedFile();
+              _editor.setText( file.toString() );
+              Preferences.save(SAVE_PREFIX, SAVE_LAST_FOLDER_USED, file.getParent());
            }
         }
     }

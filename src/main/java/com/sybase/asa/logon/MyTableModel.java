@@ -36,7 +36,7 @@ class MyTableModel implements TableModel
      * @see javax.swing.table.TableModel#addTableModelListener(javax.swing.event.TableModelListener)
      */
     @Override
-    public void addTableModelListener(TableModelListener arg0)
+    public void addTableModelListener(TableModelListener l)
     {
         //  This table is not mutable
 

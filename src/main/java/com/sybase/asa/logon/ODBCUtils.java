@@ -307,16 +307,16 @@ public class ODBCUtils
     /**
      * Deletes the DSN
      * @param name Name of the data source to be deleted
-     * @param DSNType registry root key to delete from
+     * @param rootKey registry root key to delete from
      */
-    static void deleteDSN(String name, int DSNType)
+    static void deleteDSN(String name, int rootKey)
     {
         String prefix = "Software\\ODBC\\ODBC.INI\\ODBC Data Sources";
-        String dsDriver = Registry.getValue(DSNType, prefix, name);
+        String dsDriver = Registry.getValue(rootKey, prefix, name);
         if (dsDriver != null && dsDriver.length() > 0) {
-            Registry.deleteValue(DSNType, prefix, name);
+            Registry.deleteValue(rootKey, prefix, name);
             prefix = "Software\\ODBC\\ODBC.INI\\" + name;
-            Registry.deleteKey(DSNType, prefix);
+            Registry.deleteKey(rootKey, prefix);
         }
     }
 

@@ -40,7 +40,7 @@ class ValueEditorDialog extends JDialog implements
 	SybLabel label;
 	GridBagConstraints c;
 	int y;
-	LogonResourcesBase resoruces =
+	LogonResourcesBase resources =
 	    LogonResourcesBase.getBundle();
 
 	panel = new JPanel( new GridBagLayout() );
@@ -65,7 +65,7 @@ class ValueEditorDialog extends JDialog implements
 	    y++;
 	}
 
-	label = new SybLabel( resoruces.get( "PROXY_NAME_LABEL" ) );
+	label = new SybLabel( resources.get( "PROXY_NAME_LABEL" ) );
 	c.gridx = 0;
 	c.gridy = y;
 	c.gridwidth = 1;
@@ -85,7 +85,7 @@ class ValueEditorDialog extends JDialog implements
 
 	y++;
 
-	label = new SybLabel( resoruces.get( "PROXY_PORT_LABEL" ) );
+	label = new SybLabel( resources.get( "PROXY_PORT_LABEL" ) );
 	c.gridx = 0;
 	c.gridy = y;
 	c.gridwidth = 1;
@@ -103,10 +103,10 @@ class ValueEditorDialog extends JDialog implements
 
 	y++;
 
-	_ok = new SybButton( resoruces.get( "OK" ) );
+	_ok = new SybButton( resources.get( "OK" ) );
 	_ok.addActionListener( this );
 
-	_cancel = new SybButton( resoruces.get( "Cancel" ) );
+	_cancel = new SybButton( resources.get( "Cancel" ) );
 	_cancel.addActionListener( this );
 
 	buttons = new JComponent[] { _ok, _cancel };
