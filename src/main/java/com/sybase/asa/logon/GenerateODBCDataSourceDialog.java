@@ -238,7 +238,7 @@ class GenerateODBCDataSourceDialog extends JDialog implements ActionListener, Do
 		}
 
 		// 0 = user DS, 1 = system DS
-		int dsnType = 0;
+		int dsnType = ODBCUtils.USER_DSN;
 
 		// see if this already exists
 		if (ODBCUtils.isValidDSN(dsn)) {
@@ -259,10 +259,10 @@ class GenerateODBCDataSourceDialog extends JDialog implements ActionListener, Do
 
 		if (_sysDsType.isSelected()) {
 			// create a system DS
-			dsnType = 1;
+			dsnType = ODBCUtils.SYSTEM_DSN;
 		} else {
 			// create a user DS
-			dsnType = 0;
+			dsnType = ODBCUtils.USER_DSN;
 		}
 
 		_info.saveAsDSN(dsnType, dsn, _driverName);

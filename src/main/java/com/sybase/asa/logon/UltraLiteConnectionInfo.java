@@ -37,7 +37,7 @@ public final class UltraLiteConnectionInfo
     private static final String DATABASE_FILE_PREFIX = DATABASE_FILENAME_PROPERTY + "=";
     private static final String DSN_PREFIX = ODBC_DSN_PROPERTY + "=";
     private static final String DSF_PREFIX = ODBC_DSF_PROPERTY + "=";
-    private static final String DBKEY_PREFIX = "DBKEY" + "=";
+    private static final String DBKEY_PREFIX = ENCRYPTION_KEY_PROPERTY + "=";
     private static final String CONNECTION_NAME_PREFIX = CONNECTION_NAME_PROPERTY + "=";
     private static final String ADVANCED_PREFIX = "ADVANCED=";
 
