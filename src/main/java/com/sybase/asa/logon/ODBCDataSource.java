@@ -8,7 +8,7 @@ import java.util.Vector;
 
 /**
  * Represents an ODBC data source.
- * @see    L{ODBCUtils}
+ * @see    ODBCUtils
  */
 public class ODBCDataSource
 {

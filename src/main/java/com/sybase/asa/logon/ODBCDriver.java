@@ -8,7 +8,7 @@ import java.util.Vector;
  * Represents an ODBC driver.
  * <BR>
  * Call ODBCDriver.getODBCDrivers()
- * @see    L{ODBCUtils}
+ * @see    ODBCUtils
  */
 public class ODBCDriver
 {
