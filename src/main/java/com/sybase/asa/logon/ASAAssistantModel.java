@@ -19,7 +19,6 @@ import java.sql.Statement;
 import java.util.EmptyStackException;
 import java.util.Stack;
 
-import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
@@ -540,7 +539,7 @@ class ASAAssistantModel
         Window win = (Window) SwingUtilities.getAncestorOfClass(Window.class, _view);
 
         DetailsErrorDialog.showDialog(win, _res.get("CA_DIALOG_TITLE"),
-                                      (Icon) UIManager.getIcon("OptionPane.informationIcon"),
+                                      UIManager.getIcon("OptionPane.informationIcon"),
                                       _res.get("CA_CONN_ERR_DETAILS_MSG") +
                                       "\n" + "\n" + errMsg, details.toString(), null);
     } // end reportBadConnection

@@ -320,7 +320,7 @@ public abstract class NetworkPageBase extends JPanel implements ActionListener, 
         CommandLineOption[] results = CommandLineParser.parse("jLogon", new String[] { "-foo",
                 initialLinks }, options);
         if (results.length > 0) {
-            ProtocolOption po = (ProtocolOption) (Object) results[0];
+            ProtocolOption po = (ProtocolOption) results[0];
             for (; po != null; po = po.getNextProtocol()) {
                 String protocol = po.getProtocolName();
 
