@@ -145,7 +145,7 @@ implements ActionListener
         ImageIcon icon = new ImageIcon( LogonImages.getFindServer() );
         _label = new SybLabel( _res.getFormatted( "NETWORK_PING_ADDRESS_MSG", _host ) );
         _label.setIcon( icon );
-        _label.setIconTextGap( 10 );
+        _label.setIconTextGap( LABEL_ICON_GAP );
         _label.setAlignmentX( Component.LEFT_ALIGNMENT );
         icon.setImageObserver( _label );
         
