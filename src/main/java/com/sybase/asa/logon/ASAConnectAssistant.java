@@ -518,12 +518,10 @@ class ASAConnectAssistant extends JPanel implements ActionListener {
         // This listener handles ActionEvents on the
         // Back and Next buttons, so pass the event
         // to the model.
-        Object obj = null;
         Object src = evt.getSource();
         BaseCard card = getSelectedCard();
-        obj = card.getValue();
+        Object obj = card.getValue();
 
-        src = evt.getSource();
         if (src == _next)
             _model.handleNext(obj);
         else if (src == _back)

@@ -60,9 +60,8 @@ implements ActionListener
     void create()
     {
         createUI();
-        PingWorker worker = new PingWorker();
-        _worker = worker;
-        worker.execute();
+        _worker = new PingWorker();
+        _worker.execute();
         
         setVisible( true );
         destroyUI();
