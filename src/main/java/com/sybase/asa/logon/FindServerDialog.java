@@ -75,20 +75,20 @@ class FindServerDialog extends JDialog implements ActionListener
 
     boolean create()
     {
-        FindingServersDlg f = new FindingServersDlg((Window) getParent());
-        if (f.names == null)
+        FindingServersDlg search = new FindingServersDlg((Window) getParent());
+        if (search.names == null)
         {
             return false;
         }
 
-        int nServers = f.hosts.size();
+        int nServers = search.hosts.size();
         _foundServers = new ASAHostInformation[nServers];
 
         for (int i = 0; i < nServers; i++)
         {
-            String name = f.names.elementAt(i);
-            String host = f.hosts.elementAt(i);
-            int port = f.ports.elementAt(i).intValue();
+            String name = search.names.elementAt(i);
+            String host = search.hosts.elementAt(i);
+            int port = search.ports.elementAt(i).intValue();
 
             _foundServers[i] = new ASAHostInformation(name, host, port);
         }
@@ -129,15 +129,15 @@ class FindServerDialog extends JDialog implements ActionListener
     private void createUI()
     {
         _res = LogonResourcesBase.getBundle();
-        MyTableModel model;
+        ServerTableModel model;
 
-        model = new MyTableModel();
+        model = new ServerTableModel();
 
         _serverList = new JTable(model);
         _keySelectionHelper = new KeySelectionHelper(_serverList);
 
         TableRowSorter trs = new TableRowSorter(model);
-        trs.setRowFilter(new MyRowFilter());
+        trs.setRowFilter(new VisibleServerFilter());
         _serverList.setRowSorter(trs);
 
         _serverList.getTableHeader().setReorderingAllowed(false);
@@ -312,7 +312,7 @@ class FindServerDialog extends JDialog implements ActionListener
 
         if (selectedIndex != -1)
         {
-            MyTableModel model = (MyTableModel) _serverList.getModel();
+            ServerTableModel model = (ServerTableModel) _serverList.getModel();
 
             selectedIndex = _serverList.convertRowIndexToModel(selectedIndex);
 
@@ -362,23 +362,23 @@ class FindServerDialog extends JDialog implements ActionListener
 
         boolean onlyShowLocalServers = _localOnlyCheck.isSelected();
 
-        MyTableModel model = (MyTableModel) _serverList.getModel();
+        ServerTableModel model = (ServerTableModel) _serverList.getModel();
         int rowCount = model.getRowCount();
 
         for (int i = 0; i < rowCount; i++)
         {
-            ASAHostInformation hi = model.getRowObject(i);
+            ASAHostInformation hostInfo = model.getRowObject(i);
 
             if (onlyShowLocalServers)
             {
-                hi.isVisible = hostname.equalsIgnoreCase(hi.addr) ||
-                               LOCALHOST.equalsIgnoreCase(hi.addr) ||
-                               dottedIP.equalsIgnoreCase(hi.addr) ||
-                               LOOPBACK.equalsIgnoreCase(hi.addr) ||
-                               dottedIP.equals(hi.getDottedIP());
+                hostInfo.isVisible = hostname.equalsIgnoreCase(hostInfo.addr) ||
+                               LOCALHOST.equalsIgnoreCase(hostInfo.addr) ||
+                               dottedIP.equalsIgnoreCase(hostInfo.addr) ||
+                               LOOPBACK.equalsIgnoreCase(hostInfo.addr) ||
+                               dottedIP.equals(hostInfo.getDottedIP());
             } else
             {
-                hi.isVisible = true;
+                hostInfo.isVisible = true;
             }
         }
 
@@ -408,12 +408,12 @@ class FindServerDialog extends JDialog implements ActionListener
         }
     }
 
-    static class MyTableModel extends AbstractTableModel
+    static class ServerTableModel extends AbstractTableModel
     {
         private String[] _columnNames;
         private Object[] _data;
 
-        MyTableModel()
+        ServerTableModel()
         {
             LogonResourcesBase res = LogonResourcesBase.getBundle();
 
@@ -450,19 +450,19 @@ class FindServerDialog extends JDialog implements ActionListener
 
         public Object getValueAt(int row, int column)
         {
-            ASAHostInformation hi = (ASAHostInformation) _data[row];
+            ASAHostInformation hostInfo = (ASAHostInformation) _data[row];
             String val = null;
 
             switch (column)
             {
                 case 0:
-                    val = hi.name;
+                    val = hostInfo.name;
                     break;
                 case 1:
-                    val = hi.addr;
+                    val = hostInfo.addr;
                     break;
                 case 2:
-                    val = Integer.toString(hi.port);
+                    val = Integer.toString(hostInfo.port);
                     break;
                 default:
                     break;
@@ -481,9 +481,9 @@ class FindServerDialog extends JDialog implements ActionListener
         }
     }
 
-    static class MyRowFilter extends RowFilter<MyTableModel, Integer>
+    static class VisibleServerFilter extends RowFilter<ServerTableModel, Integer>
     {
-        public boolean include(RowFilter.Entry<? extends MyTableModel, ? extends Integer> entry)
+        public boolean include(RowFilter.Entry<? extends ServerTableModel, ? extends Integer> entry)
         {
             return entry.getModel().getRowObject(entry.getIdentifier().intValue()).isVisible;
         }
@@ -535,11 +535,11 @@ class FindServerDialog extends JDialog implements ActionListener
             panel.add(_label);
             panel.add(Box.createVerticalStrut(5));
 
-            JPanel p1 = new JPanel();
+            JPanel buttonPanel = new JPanel();
             _cancel = new SybButton(res.get("Cancel"));
-            p1.add(_cancel);
-            p1.setAlignmentX(Component.LEFT_ALIGNMENT);
-            panel.add(p1);
+            buttonPanel.add(_cancel);
+            buttonPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
+            panel.add(buttonPanel);
             _cancel.addActionListener(this);
 
             setTitle(res.get("Find Servers"));
