@@ -420,10 +420,10 @@ class ASAAssistantModel
             }
         };
 
-        ConnTester csw = new ConnTester(info);   // Initialize new Connection Worker
+        ConnTester tester = new ConnTester(info);   // Initialize new Connection Worker
 
         // We do .execute to run the thread in the Executor Service
-        csw.execute();
+        tester.execute();
 
         while( !_testConnDone )
         {
@@ -445,7 +445,7 @@ class ASAAssistantModel
         // Get return code for connection
         try
         {
-            connRet = csw.get();
+            connRet = tester.get();
         }
         catch( Exception e )
         {
@@ -1951,11 +1951,11 @@ class ASAAssistantModel
                 return;
             }
 
-            boolean bResult = false;
+            boolean reachable = false;
             try
             {
                 InetAddress hostAddress = InetAddress.getByName(sHost);
-                bResult = hostAddress.isReachable(PING_TIMEOUT);
+                reachable = hostAddress.isReachable(PING_TIMEOUT);
             }
             catch( Exception e )
             {
@@ -1963,7 +1963,7 @@ class ASAAssistantModel
                     throw( RuntimeException )e;
             }
 
-            if( !bResult )
+            if( !reachable )
             {
                 _prevStates.pop();
                 showInfoMsg(_res.get("CA_INFO_NO_HOST_FOUND"));

@@ -47,8 +47,8 @@ class ASAConnectAssistant extends JPanel implements ActionListener {
         private String _id;
         protected JTextPane _html = null;
         protected JScrollPane _scroll = null;
-        protected SybRadioButton _rb1 = null;
-        protected SybRadioButton _rb2 = null;
+        protected SybRadioButton _firstChoice = null;
+        protected SybRadioButton _secondChoice = null;
 
         BaseCard(ConnState id, int types) {
             super(new GridBagLayout());
@@ -67,9 +67,9 @@ class ASAConnectAssistant extends JPanel implements ActionListener {
                 }
                 if ((types & RADIO_BUTTONS) != 0) {
                     createRadioButtons();
-                    add(_rb1, new GridBagConstraints(0, row++, 1, 1, 1.0, 0., GridBagConstraints.NORTHWEST,
+                    add(_firstChoice, new GridBagConstraints(0, row++, 1, 1, 1.0, 0., GridBagConstraints.NORTHWEST,
                                     GridBagConstraints.HORIZONTAL, new Insets(10, 20, 0, 0), 0, 0));
-                    add(_rb2, new GridBagConstraints(0, row++, 1, 1, 1.0, 0., GridBagConstraints.NORTHWEST,
+                    add(_secondChoice, new GridBagConstraints(0, row++, 1, 1, 1.0, 0., GridBagConstraints.NORTHWEST,
                                     GridBagConstraints.HORIZONTAL, new Insets(0, 20, 0, 0), 0, 0));
                 }
             }
@@ -96,20 +96,20 @@ class ASAConnectAssistant extends JPanel implements ActionListener {
         }
 
         private void createRadioButtons() {
-            _rb1 = new SybRadioButton();
-            _rb1.setOpaque(false);
-            _rb2 = new SybRadioButton();
-            _rb2.setOpaque(false);
+            _firstChoice = new SybRadioButton();
+            _firstChoice.setOpaque(false);
+            _secondChoice = new SybRadioButton();
+            _secondChoice.setOpaque(false);
 
             ButtonGroup bg = new ButtonGroup();
-            bg.add(_rb1);
-            bg.add(_rb2);
+            bg.add(_firstChoice);
+            bg.add(_secondChoice);
 
-            _rb1.setSelected(true);
+            _firstChoice.setSelected(true);
         }
 
         private JComponent createHTMLComponent() {
-            SybLabel html = new SybLabel("dummy");
+            SybLabel styleLabel = new SybLabel("dummy");
             // The label supplies the font and text colour
             // used by the JTextPane below.
             _html = new JTextPane() {
@@ -130,7 +130,7 @@ class ASAConnectAssistant extends JPanel implements ActionListener {
             _html.setContentType("text/html");
             _html.setEnabled(false);
             _html.setEditable(false);
-            _html.setDisabledTextColor(html.getForeground());
+            _html.setDisabledTextColor(styleLabel.getForeground());
             _html.setBorder(BorderFactory.createEmptyBorder());
 
             Document doc = _html.getDocument();
@@ -138,7 +138,7 @@ class ASAConnectAssistant extends JPanel implements ActionListener {
                 HTMLDocument hd = (HTMLDocument) doc;
                 StyleSheet ss = hd.getStyleSheet();
                 if (ss != null) {
-                    Font f = html.getFont();
+                    Font f = styleLabel.getFont();
                     int fs = f.getSize();
                     ss.addRule("body { font : " + fs + "pt " + f.getFamily() + "; }");
                     ss.addRule("body { background-color:rgb(" + _background.getRed() + "," + _background.getGreen() + ","
@@ -169,21 +169,21 @@ class ASAConnectAssistant extends JPanel implements ActionListener {
         IsRunningCard() {
             super(ConnState.IS_RUNNING, HTML_TEXT | RADIO_BUTTONS);
             _html.setText(_res.get("CA_DB_RUNNING_QUESTION"));
-            _rb1.setText(_res.get("Yes"));
-            _rb2.setText(_res.get("No"));
+            _firstChoice.setText(_res.get("Yes"));
+            _secondChoice.setText(_res.get("No"));
         }
 
         void initializeComponents() {
             if (_model.isAutoStarting()) {
-                _rb2.setSelected(true);
+                _secondChoice.setSelected(true);
             } else {
-                _rb1.setSelected(true);
+                _firstChoice.setSelected(true);
             }
         }
 
         Object getValue() {
             // Return YES if they said it was running.
-            return _rb1.isSelected() ? YES : NO;
+            return _firstChoice.isSelected() ? YES : NO;
         }
     }
 
@@ -191,24 +191,24 @@ class ASAConnectAssistant extends JPanel implements ActionListener {
         ConnLocationCard() {
             super(ConnState.CONN_LOCATION, HTML_TEXT | RADIO_BUTTONS);
             _html.setText(_res.get("CA_LOCAL_REMOTE_QUESTION"));
-            _rb1.setText(_res.get("CA_CONN_LOCAL_TEXT"));
-            _rb2.setText(_res.get("CA_CONN_REMOTE_TEXT"));
+            _firstChoice.setText(_res.get("CA_CONN_LOCAL_TEXT"));
+            _secondChoice.setText(_res.get("CA_CONN_REMOTE_TEXT"));
         }
 
         void initializeComponents() {
             // If they are auto starting a DB,
             // recommend a remote connection.
             if (_model.isAutoStarting()) {
-                _rb2.setSelected(true);
+                _secondChoice.setSelected(true);
             } else {
-                _rb1.setSelected(true);
+                _firstChoice.setSelected(true);
             }
         }
 
         Object getValue() {
             // Return LOCAL if the local radio button is selected,
             // otherwise return REMOTE.
-            return _rb1.isSelected() ? LOCAL : REMOTE;
+            return _firstChoice.isSelected() ? LOCAL : REMOTE;
         }
     }
 
@@ -271,12 +271,12 @@ class ASAConnectAssistant extends JPanel implements ActionListener {
         }
 
         void initializeComponents() {
-            String dbfile = _model.getLastDBN();
+            String dbName = _model.getLastDBN();
             String html;
             if (_model.isRemote()) {
-                html = _res.getFormatted("CA_DB_FILE_NEEDED_REMOTE_MSG", dbfile);
+                html = _res.getFormatted("CA_DB_FILE_NEEDED_REMOTE_MSG", dbName);
             } else {
-                html = _res.getFormatted("CA_DB_FILE_NEEDED_LOCAL_MSG", dbfile);
+                html = _res.getFormatted("CA_DB_FILE_NEEDED_LOCAL_MSG", dbName);
             }
 
             _html.setText(html);

@@ -144,7 +144,7 @@ public class ASADatabaseSource
 	}
 
 	/** Notify the LogonSource that it has been selected; enables the OK button. */
-	public void notifyLogonSourceSelected(boolean isLastPanel) {
+	public void notifyLogonSourceSelected(boolean sourceSelected) {
 		_host.enableOKButton(true);
 	}
 

@@ -145,20 +145,20 @@ public abstract class NetworkPageBase extends JPanel implements ActionListener, 
          * Set up the model and the table. Create key selection helpers for the table to handle some
          * keystrokes.
          */
-        final PropertyTableModel table_model = new PropertyTableModel(tcpMetaData, colNames);
-        _tcpTable = new PropertyTable(table_model);
+        final PropertyTableModel tcpModel = new PropertyTableModel(tcpMetaData, colNames);
+        _tcpTable = new PropertyTable(tcpModel);
         _tcpTable.setInitialColumnWidths();
-        _tcpTable.setRowSorter(new TableRowSorter<PropertyTableModel>(table_model));
+        _tcpTable.setRowSorter(new TableRowSorter<PropertyTableModel>(tcpModel));
         _tcpTableKeySelectionHelper = new KeySelectionHelper(_tcpTable);
 
         // Make the row a little bit taller.
         _tcpTable.setRowHeight(_tcpTable.getRowHeight() + 2);
 
-        final PropertyTableModel table_model2 = new PropertyTableModel(encMetaData, colNames);
-        _encTable = new PropertyTable(table_model2);
+        final PropertyTableModel encModel = new PropertyTableModel(encMetaData, colNames);
+        _encTable = new PropertyTable(encModel);
 
         _encTable.setInitialColumnWidths();
-        _encTable.setRowSorter(new TableRowSorter<PropertyTableModel>(table_model2));
+        _encTable.setRowSorter(new TableRowSorter<PropertyTableModel>(encModel));
         _encTableKeySelectionHelper = new KeySelectionHelper(_encTable);
 
         // Make the row a little bit taller.
