@@ -409,8 +409,6 @@ public class GenericDatabaseSource
 		//Build profile panel
 		JPanel profilePanel = new JPanel( new GridBagLayout() );
 
-		int rowNum = 0;
-	
 		//add label, instructing user to specify an ODBC profile
 		ImageIcon profileLargeImage = new ImageIcon( LogonImages.getProfile() );
 		l = new SybLabel( _res.get( "GENERIC_DATABASE_INSTRUCTIONS" ) );
