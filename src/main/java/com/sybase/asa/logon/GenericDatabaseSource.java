@@ -151,7 +151,7 @@ public class GenericDatabaseSource
 	/**
 	 * Notify the LogonSource that it has been selected; enables the OK button.
 	 */
-	public void notifyLogonSourceSelected( boolean isSelected )
+	public void notifyLogonSourceSelected( boolean sourceSelected )
 	{
 		_host.enableOKButton( true );
 	}
