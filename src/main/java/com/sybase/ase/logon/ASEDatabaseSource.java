@@ -1016,8 +1016,8 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 			try {
 				if (selectServerInfo != null) {
 					SyInterfacesEntryProxy entry = selectServerInfo.getEntry();
-					SyASEServerProxy l = new SyASEServerProxy(entry);
-					_serverComboBox.insertItemAt(l, 0);	
+					SyASEServerProxy server = new SyASEServerProxy(entry);
+					_serverComboBox.insertItemAt(server, 0);	
 					++connectedServerCount;				
 				}
 				else {
@@ -1029,13 +1029,13 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 					entry.addService(service);
 					List<ServiceProxy> others = info.getOtherServices(); 
 					if (!others.isEmpty()) {
-						for (int i1 = 0; i1 < others.size(); i1++) {
-							entry.addService((ServiceProxy)others.get(i1));
+						for (int j = 0; j < others.size(); j++) {
+							entry.addService((ServiceProxy)others.get(j));
 						}
 					}
 										
-					SyASEServerProxy l = new SyASEServerProxy(entry);
-					_serverComboBox.insertItemAt(l, 0);
+					SyASEServerProxy server = new SyASEServerProxy(entry);
+					_serverComboBox.insertItemAt(server, 0);
 					++connectedServerCount;
 				}
 			}
@@ -1770,13 +1770,13 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 			info.host = getHostName();
 			info.port = getPort();
 			if (info.getRMIPort() == null && FindingASEsDialog._entries.size() > 0) {
-				String s = getIPAndPort(info.host, String.valueOf(info.port));
+				String ipAndPort = getIPAndPort(info.host, String.valueOf(info.port));
 				for (Iterator itr = FindingASEsDialog._entries.iterator(); itr.hasNext();) 
 				{
-					SyUAFASEEntryProxy e = (SyUAFASEEntryProxy) itr.next();
-					if (s.equals(getIPAndPort(e.getHostName(), String.valueOf(e.getPortNumber())))) 
+					SyUAFASEEntryProxy entry = (SyUAFASEEntryProxy) itr.next();
+					if (ipAndPort.equals(getIPAndPort(entry.getHostName(), String.valueOf(entry.getPortNumber())))) 
 					{
-						info.setRMIPort(e.getRMIPort());
+						info.setRMIPort(entry.getRMIPort());
 						break;
 					}				
 				}
@@ -2259,15 +2259,15 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 		String newline = System.getProperty( "line.separator" );
 
 		// Construct a dialog message.
-		StringBuffer s0 = new StringBuffer();
-		s0.append( _res.get("Could not connect to the database") );
-		s0.append( newline );
-		s0.append( newline );
-		s0.append( message );
+		StringBuffer dialogMessage = new StringBuffer();
+		dialogMessage.append( _res.get("Could not connect to the database") );
+		dialogMessage.append( newline );
+		dialogMessage.append( newline );
+		dialogMessage.append( message );
 		if( remedy != null ) {
-			s0.append( newline );
-			s0.append( newline );
-			s0.append( remedy );
+			dialogMessage.append( newline );
+			dialogMessage.append( newline );
+			dialogMessage.append( remedy );
 		}
 
 		// Construct a details pane string.
@@ -2309,7 +2309,7 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 			title = ((Frame)w).getTitle();
 		}
 
-		DetailsErrorDialog.showDialog(w, title, s0.toString(), details.toString(), null );
+		DetailsErrorDialog.showDialog(w, title, dialogMessage.toString(), details.toString(), null );
 	}
 
 	public String getDisplayName() {
@@ -2912,27 +2912,27 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 	
 	private void updateServerInfo() {
 		String h = _hostTextField.getText();
-		String t = h.length() > 0 ? "<i>" + _res.get("HostName") + "</i>" + h : "";
+		String hostText = h.length() > 0 ? "<i>" + _res.get("HostName") + "</i>" + h : "";
 		
 		String p = _portTextField.getText();
-		String t1 = p.length() > 0 ? "<i>" + _res.get("PortNumber") + "</i>" + p: "";	
+		String portText = p.length() > 0 ? "<i>" + _res.get("PortNumber") + "</i>" + p: "";	
   
-		String t2 = _sslCheckBox.isSelected() ? "<i>" + _res.get("FILTER") + "</i>" + "SSL" : "";
+		String filterText = _sslCheckBox.isSelected() ? "<i>" + _res.get("FILTER") + "</i>" + "SSL" : "";
 			
-		_serverInfoLabel.setText("<html>" + t + t1 + t2 + "</html>");		
+		_serverInfoLabel.setText("<html>" + hostText + portText + filterText + "</html>");		
 	}
 	
 	private void handleFindServer() {
 		ArrayList<DiscoverySettingProxy> discoverySettings = new ArrayList<DiscoverySettingProxy>();
 		boolean hasDiscoveryFilters = false;
-		DiscoveryFilterProxy dsf = null;
+		DiscoveryFilterProxy discoveryFilter = null;
 		
 		try {
    		for (Iterator itr = (new DiscoverySettingProxy()).getDiscoverySettings().iterator(); itr.hasNext();) {
    			discoverySettings.add(new DiscoverySettingProxy(itr.next()));
    		}
-   		dsf= new DiscoveryFilterProxy();
-   		hasDiscoveryFilters = (dsf).hasFilters();
+   		discoveryFilter = new DiscoveryFilterProxy();
+   		hasDiscoveryFilters = discoveryFilter.hasFilters();
 		} 
 		catch (ReflectionProxyException rpe) {}
 		
@@ -2954,9 +2954,9 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 			String str = "";
 			String sep = "";
 			
-			if (dsf != null) {
+			if (discoveryFilter != null) {
 				try {
-					Iterator itr = dsf.getDiscoveryFilters().iterator();
+					Iterator itr = discoveryFilter.getDiscoveryFilters().iterator();
 				  while (itr.hasNext()) {
 				  	DiscoveryFilterProxy filter = new DiscoveryFilterProxy(itr.next());
 				  	if (filter.isEnabled()) {
@@ -3005,13 +3005,13 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 			DiscoverySettingProxy setting = new DiscoverySettingProxy();
 			if (!setting.hasDiscoverySettings())
 			{
-				List<Object> l = new ArrayList<Object>();
-				for (OldDiscoverySetting s : list)
+				List<Object> newSettings = new ArrayList<Object>();
+				for (OldDiscoverySetting oldSetting : list)
 				{
-					Object obj = new DiscoverySettingProxy(s.service, s.host, s.port).getObject();
-					l.add(obj);
+					Object obj = new DiscoverySettingProxy(oldSetting.service, oldSetting.host, oldSetting.port).getObject();
+					newSettings.add(obj);
 				}
-				setting.saveDiscoverySettings(l);
+				setting.saveDiscoverySettings(newSettings);
 			}
 		
 			//Remove from preferences
@@ -3025,12 +3025,12 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 	 */
 	public static void migrateLDAPSetting() throws ReflectionProxyException
 	{
-		String str = Preferences.load(SAVE_PREFIX, SAVE_LDAP_INCLUDE);
-		String str1 = Preferences.load(SAVE_PREFIX, SAVE_LDAP_TIMEOUT);
-		if (str != null && str.length() > 0 && str1 != null && str1.length() > 0)
+		String savedInclude = Preferences.load(SAVE_PREFIX, SAVE_LDAP_INCLUDE);
+		String savedTimeout = Preferences.load(SAVE_PREFIX, SAVE_LDAP_TIMEOUT);
+		if (savedInclude != null && savedInclude.length() > 0 && savedTimeout != null && savedTimeout.length() > 0)
 		{
-			boolean include = Boolean.valueOf(str);
-			int timeout = Integer.parseInt(str1);
+			boolean include = Boolean.valueOf(savedInclude);
+			int timeout = Integer.parseInt(savedTimeout);
 
 			new LDAPSettingProxy(include, timeout).save();
 			Preferences.remove(SAVE_PREFIX, SAVE_LDAP_INCLUDE);
