@@ -187,18 +187,18 @@ public final class ASEConnectionInfo extends AbstractConnectionInfo
     public void setOtherServices( List<ServiceProxy> services )
     {
 	String temp;
-	String svcs;
+	String separator;
 	ServiceProxy service;
 
-	svcs = "";
+	separator = "";
 	temp = "";
 	for(int i = 0; i < services.size(); i++)
 	{
 	    service = services.get( i );
-	    temp += svcs + service.getHost() + "," + service.getPort();
+	    temp += separator + service.getHost() + "," + service.getPort();
 	    if (service.isSSL())
 		temp += ",ssl";
-	    svcs = "/";
+	    separator = "/";
 	}
 	setProperty( OTHER_SERVICES_PROPERTY, temp );
     }

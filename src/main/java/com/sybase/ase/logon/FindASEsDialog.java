@@ -117,10 +117,10 @@ class FindASEsDialog extends JDialog implements ActionListener
             @Override
             public Component prepareRenderer(TableCellRenderer renderer, int row, int column)
             {
-                final Component c1 = super.prepareRenderer(renderer, row, column);
-                if (c1 instanceof JComponent)
+                final Component component = super.prepareRenderer(renderer, row, column);
+                if (component instanceof JComponent)
                 {
-                    final JComponent jc = (JComponent) c1;
+                    final JComponent jc = (JComponent) component;
 
                     if (column == 1)
                     {
@@ -133,7 +133,7 @@ class FindASEsDialog extends JDialog implements ActionListener
                         jc.setToolTipText((String) getValueAt(row, column));
                     }
                 }
-                return c1;
+                return component;
             }
         };
         _serverList.getTableHeader().setReorderingAllowed(false);
@@ -222,14 +222,14 @@ class FindASEsDialog extends JDialog implements ActionListener
         return true;
     }
 
-    String getDiscoveryURLs(String dem)
+    String getDiscoveryURLs(String delimiter)
     {
         String str = "";
-        String dq = "";
+        String separator = "";
         for (int i = 0; i < _settings.length; i++)
         {
-            str += dq + _settings[i].getURL();
-            dq = dem;
+            str += separator + _settings[i].getURL();
+            separator = delimiter;
         }
         return str;
     }

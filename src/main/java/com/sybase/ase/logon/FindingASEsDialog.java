@@ -135,16 +135,16 @@ public class FindingASEsDialog extends JDialog implements Runnable, ActionListen
 
 				syProxy.init(ds.getService(), ds.getHost(), ds.getPort());
 				syProxy.initAgent();
-				List e = syProxy.discover(_filterServers);
+				List entries = syProxy.discover(_filterServers);
 				//If the ping of the agent succeeds, we discovered a server
 				discovered = true;
-				Iterator itr = e.iterator();
+				Iterator itr = entries.iterator();
 				while (itr.hasNext()) {
 					Object o = itr.next();
 					//Construct UAFProxy for the ASE found
-					SyUAFASEEntryProxy cue = new SyUAFASEEntryProxy(o);
-					if (cue.getStatus().equalsIgnoreCase("running") || cue.isRunning()) {
-						found.add(cue);
+					SyUAFASEEntryProxy entry = new SyUAFASEEntryProxy(o);
+					if (entry.getStatus().equalsIgnoreCase("running") || entry.isRunning()) {
+						found.add(entry);
 					}
 				}
 			} catch (ReflectionProxyException e) {

@@ -58,13 +58,13 @@ public class SyASEServerProxy extends MyReflectionProxy implements Comparable<Sy
 	 * @return the entry, or null if it cannot be obtained
 	 */
 	public SyInterfacesEntryProxy getEntry() {
-		SyInterfacesEntryProxy ign = null;
+		SyInterfacesEntryProxy entry = null;
 		try {
-			ign = new SyInterfacesEntryProxy(invokeMethod(
+			entry = new SyInterfacesEntryProxy(invokeMethod(
 					"getInterfacesEntry", null, null));
 		} catch (ReflectionProxyException rpe) {
 		}
-		return ign;
+		return entry;
 	}
 
 	public String toString() {

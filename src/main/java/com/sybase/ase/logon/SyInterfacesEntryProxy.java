@@ -15,10 +15,10 @@ public class SyInterfacesEntryProxy extends MyReflectionProxy {
 				new Class[] { String.class }, new Object[] { name });
 	}
 
-	void addService(ServiceProxy uals) {
+	void addService(ServiceProxy service) {
 		try {
-			invokeMethod("addService", new Class[] { uals
-					.getObject().getClass() }, new Object[] { uals
+			invokeMethod("addService", new Class[] { service
+					.getObject().getClass() }, new Object[] { service
 					.getObject() });
 		} catch (ReflectionProxyException rpe) {
 		}

@@ -54,22 +54,22 @@ public class VersionHelper
         final String SERVER_NAME = "Adaptive Server Enterprise";
 
         short i = 0;
-        StringTokenizer t1 = new StringTokenizer(_versionString, "/");
-        short size = (short) t1.countTokens();
+        StringTokenizer tokenizer = new StringTokenizer(_versionString, "/");
+        short size = (short) tokenizer.countTokens();
         /*size + 1, so there is an empty entry for attributes the version string
         * does not contain*/
         _serverAttributes = new String[size + 1];
         _serverAttributes[size] = "";
 
-        while (t1.hasMoreTokens())
+        while (tokenizer.hasMoreTokens())
         {
-            String tempToken = t1.nextToken();
+            String token = tokenizer.nextToken();
             /*if the name says SERVER_NAME, we know our version strings starts there*/
-            if (tempToken.equals(SERVER_NAME))
+            if (token.equals(SERVER_NAME))
             {
                 _offset = i;
             }
-            _serverAttributes[i++] = tempToken;
+            _serverAttributes[i++] = token;
         }
 
         /*set the attribute indexes relative to the offset*/
