@@ -2492,7 +2492,7 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 		_host.enableOKButton(ok);
 	}
 
-	private String getToolTipText(SyASEServerProxy info, String portStr) {
+	private String getToolTipText(SyASEServerProxy info, String agentPort) {
 		String text = "<HTML>";
 		List list = info.getEntry().getServices();
 		String sep = "";
@@ -2511,24 +2511,24 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 			}	
 		}
 		
-		return getToolTipAgentPortText(text, portStr);
+		return getToolTipAgentPortText(text, agentPort);
 	}
 	
-	private String getToolTipText(String h, String p, String portStr) {
+	private String getToolTipText(String h, String p, String agentPort) {
 		String text = "<HTML>" +
 					"<i>" + _res.get("HostName") + "</i>" + h + "<BR>" + 
 					"<i>" + _res.get("PortNumber") + "</i>" + p;	
 		
-		return getToolTipAgentPortText(text, portStr);
+		return getToolTipAgentPortText(text, agentPort);
 	}
 		
-	private String getToolTipAgentPortText(String tipString, String portStr) {
+	private String getToolTipAgentPortText(String tipString, String agentPort) {
 		String s = tipString;
-		if (portStr == null) {
+		if (agentPort == null) {
 			s = s + "</HTML>";
 		}
 		else {
-			s = s + "<BR>" + _res.get("AgentPortNumber") + portStr + "</HTML>";
+			s = s + "<BR>" + _res.get("AgentPortNumber") + agentPort + "</HTML>";
 		}
 		
 		return s;
@@ -2940,9 +2940,9 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 				discoverySettings.toArray(new DiscoverySettingProxy[discoverySettings.size()]),
 				hasDiscoveryFilters);
 		if (dlg.create()) {
-			String portStr = dlg.getASEHostInfo().rmiPort;
-			if (portStr != null && !portStr.equals(DEFAULT_RMI_PORT)) {
-				_serverNameTextField.setText(dlg.getServerName() + RMI_PORT_SEP + portStr);
+			String rmiPort = dlg.getASEHostInfo().rmiPort;
+			if (rmiPort != null && !rmiPort.equals(DEFAULT_RMI_PORT)) {
+				_serverNameTextField.setText(dlg.getServerName() + RMI_PORT_SEP + rmiPort);
 			}
 			else {
 				_serverNameTextField.setText(dlg.getServerName());
