@@ -359,7 +359,7 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 
 		Vector<ASEConnectionInfo> list = new Vector<ASEConnectionInfo>();
 		for (int i = 0; i < _connectedServers.size(); i++) {
-			ASEConnectionInfo cInfo = (ASEConnectionInfo)_connectedServers.elementAt(i);
+			ASEConnectionInfo cInfo = _connectedServers.elementAt(i);
 			if ((info.getServerName() != null && info.getServerName().equals(cInfo.getServerName()))
 					|| (cInfo.port == info.port && cInfo.host.equals(info.host))) {
 				_connectedServers.removeElementAt(i--);
@@ -387,14 +387,14 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 		clearConnectedServers();
 
 		for (int i = 0; i < _connectedServers.size(); i++) {
-			ASEConnectionInfo info = (ASEConnectionInfo) _connectedServers.elementAt(i);
+			ASEConnectionInfo info = _connectedServers.elementAt(i);
 			Preferences.save(SAVE_PREFIX, SAVE_CONNECTION_INFO+i, info.getConnectionString());
 		}
 
 	}
 
 	private ASEConnectionInfo getLastConnectedServerInfo() {
-    return (_connectedServers.size() == 0) ?  null : (ASEConnectionInfo) _connectedServers.elementAt(0);
+    return (_connectedServers.size() == 0) ?  null : _connectedServers.elementAt(0);
   }
 
 	private void loadConnectedServers() {
@@ -1030,7 +1030,7 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 					List<ServiceProxy> others = info.getOtherServices(); 
 					if (!others.isEmpty()) {
 						for (int j = 0; j < others.size(); j++) {
-							entry.addService((ServiceProxy)others.get(j));
+							entry.addService(others.get(j));
 						}
 					}
 										
