@@ -208,7 +208,6 @@ public final class ASEConnectionInfo extends AbstractConnectionInfo
 	int i;
 	int comma;
 	String temp;
-	String svcs;
 	String[] others;
 	String host;
 	String port;
@@ -219,8 +218,7 @@ public final class ASEConnectionInfo extends AbstractConnectionInfo
 	result = new ArrayList<ServiceProxy>();
 	if (temp != null)
 	{
-	    svcs = temp;
-	    others = svcs.split( "/" );
+	    others = temp.split( "/" );
 	    for(i = 0; i < others.length; i++)
 	    {
 		temp = others[i];
@@ -516,7 +514,6 @@ public final class ASEConnectionInfo extends AbstractConnectionInfo
 	Enumeration keys;
 	String key;
 	String value;
-	String after_encrypt_pass;
 	String[] names;
 	String[] values;
 
@@ -546,8 +543,7 @@ public final class ASEConnectionInfo extends AbstractConnectionInfo
 		else
 		{
 		    // encrypt the password
-		    after_encrypt_pass = encryptPassword( value );
-		    values[i] = after_encrypt_pass;
+		    values[i] = encryptPassword( value );
 		}
 	    }
 	    else
@@ -574,7 +570,6 @@ public final class ASEConnectionInfo extends AbstractConnectionInfo
     public void deserialize( String cparms )
     {
 	int i;
-	String decrypt_password;
 	String name;
 	String value;
 	String[] attributes;
@@ -590,8 +585,7 @@ public final class ASEConnectionInfo extends AbstractConnectionInfo
 		value = attributes[i + 1];
 		if (name.equals( PASSWORD_PROPERTY ))
 		{
-		    decrypt_password = decryptPassword( value );
-		    _properties.setProperty( name, decrypt_password );
+		    _properties.setProperty( name, decryptPassword( value ) );
 		}
 		else if (name.equals( HOST_PROPERTY ))
 		{

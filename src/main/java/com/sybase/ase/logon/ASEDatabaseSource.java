@@ -1627,9 +1627,8 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 			_serverComboBox.setSelectedItem(aseServerName);
 			
 			//.. and set hidden host name & port since those will be used for ASE connection
-			String portString = String.valueOf(info.port);
 			if (info.port != -1) {
-				updateFilter(info.host, portString);
+				updateFilter(info.host, String.valueOf(info.port));
 			}
 		}
 		else if (info.host != null && info.port != -1) {
@@ -1914,8 +1913,7 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 		}
 		
 		if (info != null && info instanceof ASEConnectionInfo) {
-			ASEConnectionInfo ainfo = (ASEConnectionInfo)info;
-			cinfo.merge(ainfo);
+			cinfo.merge((ASEConnectionInfo)info);
 		}
 
 		// Parameters for jConnect	
@@ -3008,8 +3006,7 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 				List<Object> newSettings = new ArrayList<Object>();
 				for (OldDiscoverySetting oldSetting : list)
 				{
-					Object obj = new DiscoverySettingProxy(oldSetting.service, oldSetting.host, oldSetting.port).getObject();
-					newSettings.add(obj);
+					newSettings.add(new DiscoverySettingProxy(oldSetting.service, oldSetting.host, oldSetting.port).getObject());
 				}
 				setting.saveDiscoverySettings(newSettings);
 			}

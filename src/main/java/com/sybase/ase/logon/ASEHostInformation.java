@@ -20,13 +20,11 @@ public class ASEHostInformation implements Comparable
     public ASEHostInformation( SyUAFASEEntryProxy entry )
     {
 	String client_name;
-	String temp;
 
 	this.host = entry.getHostName();
 	this.port = entry.getPortNumber();
-	temp = String.valueOf( this.port );
 	client_name = ASEDatabaseSource.getClientSideServerName( this.host,
-	    temp );
+	    String.valueOf( this.port ) );
 	this.isClientName = (client_name != null);
 	this.name = (!this.isClientName ? entry.getName() : client_name);
 	this.platform = entry.getPlatform();

@@ -141,8 +141,7 @@ class FindASEsDialog extends JDialog implements ActionListener
         _serverList.setShowHorizontalLines(false);
         _serverList.setPreferredScrollableViewportSize(new Dimension(600,
                 (_serverList.getRowHeight() + _serverList.getRowMargin()) * 8));
-        CellRenderer cr = new CellRenderer();
-        _serverList.setDefaultRenderer(Object.class, cr);
+        _serverList.setDefaultRenderer(Object.class, new CellRenderer());
         _serverList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         if (!fillServerList())
         {
