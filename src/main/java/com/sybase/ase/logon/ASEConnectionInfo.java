@@ -2,6 +2,7 @@ package com.sybase.ase.logon;
 
 import com.sybase.asa.logon.ConnectionStringTokenizer;
 import com.sybase.logon.AbstractConnectionInfo;
+import com.sybase.logon.DatabaseTypes;
 import com.sybase.util.ReflectionProxyException;
 
 import java.util.ArrayList;
@@ -293,7 +294,7 @@ public final class ASEConnectionInfo extends AbstractConnectionInfo
 
     public int getDatabaseType()
     {
-	return 1;
+	return DatabaseTypes.ASE;
     }
 
     public Object clone()

@@ -203,7 +203,7 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 	 * @param flags bit vector; bit 1 requests the simplified layout.
 	 */
 	public ASEDatabaseSource(int flags) {
-		_simplified = ((flags & 1) != 0);
+		_simplified = ((flags & GP_SIMPLIFIED) != 0);
 
 		try {
 			_clientHostName = InetAddress.getLocalHost().getHostName();
@@ -244,7 +244,7 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 		}
 		catch (NumberFormatException e)
 		{
-			return -1;
+			return ASEConnectionInfo.UNKNOWN_PORT;
 		}
 		
 	}
@@ -450,7 +450,7 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 	 */
 	public JPanel getPanel(int flags) {
 		if (_panel == null) {
-			_simplified = ((flags & 1) != 0);
+			_simplified = ((flags & GP_SIMPLIFIED) != 0);
 			createGUI();
 		}
 
@@ -1627,11 +1627,11 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 			_serverComboBox.setSelectedItem(aseServerName);
 			
 			//.. and set hidden host name & port since those will be used for ASE connection
-			if (info.port != -1) {
+			if (info.port != ASEConnectionInfo.UNKNOWN_PORT) {
 				updateFilter(info.host, String.valueOf(info.port));
 			}
 		}
-		else if (info.host != null && info.port != -1) {
+		else if (info.host != null && info.port != ASEConnectionInfo.UNKNOWN_PORT) {
 			//Connected using host:port
 			//Set host:port combo
 			_serverComboBox.setSelectedItem(getHostAndPort(info.host, info.port));
@@ -1785,7 +1785,7 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 		{
 			info.setServerName(null);
 			info.host = null;
-			info.port = -1;
+			info.port = ASEConnectionInfo.UNKNOWN_PORT;
 		}
 		
 		if (_characterSet.getSelectedIndex() > 0)
@@ -1925,7 +1925,7 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 
 			String host = cinfo.host;
 			int port = cinfo.port;
-			if (host != null && port != -1) 
+			if (host != null && port != ASEConnectionInfo.UNKNOWN_PORT) 
 			{	
 				urlBuffer.append("jdbc:sybase:Tds:"); //$NON-NLS-1$
 				urlBuffer.append(host);
