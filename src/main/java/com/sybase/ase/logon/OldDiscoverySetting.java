@@ -20,26 +20,26 @@ public class OldDiscoverySetting {
 	}
 
 	OldDiscoverySetting(String aURL) {
-		String[] tmp = aURL.split(":", -1);
-		service = tmp[0];
-		if (tmp.length > 1) {
-			host = tmp[1];
+		String[] parts = aURL.split(":", -1);
+		service = parts[0];
+		if (parts.length > 1) {
+			host = parts[1];
 		}
-		if (tmp.length > 2) {
-			port = tmp[2];
+		if (parts.length > 2) {
+			port = parts[2];
 		}
 	}
 
 	// construct the URL from the host and port
 	public String getURL() {
-		String d = service;
+		String url = service;
 		if (host != null && host.length() > 0) {
-			d += "://" + host;
+			url += "://" + host;
 		}
 		if (port != null && port.length() > 0) {
-			d += ":" + port;
+			url += ":" + port;
 		}
-		return d;
+		return url;
 	}
 	
 	public String toString() {
