@@ -2805,7 +2805,6 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 		}
 		
 		String portStr = "";
-		String hostStr = "";
 		//Show server name, hide host and port
 		if (serverInfo != null) {
 			_sslCheckBox.setEnabled(false);
@@ -2815,7 +2814,6 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 			updateServer();
 			_serverComboBox.addItemListener(this);
 			portStr = serverInfo.getPort();
-			hostStr = serverInfo.getHost();
 		}
 		else {
 			_serverNameTextField.setText(name);
@@ -2824,7 +2822,6 @@ public class ASEDatabaseSource implements LogonSource12, KeyListener, DocumentLi
 			
 			if (host != null && host.length() > 0) {
 				_hostTextField.setText(host);
-				hostStr = host;
 				
 				if (port != null) {
 					portStr = port;
