@@ -189,21 +189,21 @@ public abstract class AbstractConnectionInfo
         if (keys.length != values.length) {
             throw new IllegalArgumentException("must provide same number of keys and values");
         }
-        StringBuffer temp = new StringBuffer( 64 );
+        StringBuffer result = new StringBuffer( 64 );
         for (int i = 0; i < keys.length; i++) {
             if (values[i] != null) {
                 if (keys[i] == null) {
                     throw new IllegalArgumentException("null keys are not allowed");
                 }
-                if (temp.length() > 0) {
-                    temp.append(';');
+                if (result.length() > 0) {
+                    result.append(';');
                 }
-                temp.append(escape(keys[i]));
-                temp.append('=');
-                temp.append(escape(values[i]));
+                result.append(escape(keys[i]));
+                result.append('=');
+                result.append(escape(values[i]));
             }
         }
-        return temp.toString();
+        return result.toString();
     }
 
     /**
@@ -214,17 +214,17 @@ public abstract class AbstractConnectionInfo
      */
     protected String[] defaultDeserializer(String s) {
         String[] properties = s.split(";");
-        ArrayList propVector = new ArrayList(properties.length);
+        ArrayList propList = new ArrayList(properties.length);
         for (int i = 0; i < properties.length; i++) {
             int equal = properties[i].indexOf("=");
             if (equal != -1) {
                 String keyword = unescape(properties[i].substring(0, equal));
                 String value = unescape(properties[i].substring(equal + 1));
-                propVector.add(keyword);
-                propVector.add(value);
+                propList.add(keyword);
+                propList.add(value);
             }
         }
-        String[] result = (String []) propVector.toArray(new String[propVector.size()]);
+        String[] result = (String []) propList.toArray(new String[propList.size()]);
         return result;
     }
 
