@@ -396,7 +396,7 @@ public class JSBase
             if (arg instanceof String)
             {
                 sb.append('"');
-                sb.append((String) arg);
+                sb.append(arg);
                 sb.append('"');
                 return;
             }
