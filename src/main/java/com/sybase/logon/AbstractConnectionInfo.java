@@ -165,8 +165,7 @@ public abstract class AbstractConnectionInfo
             int mask = (lowerNibble << 12) + (lowerNibble << 8) + (lowerNibble << 4) + lowerNibble;
             int randNum = EncryptionSeeds[length % EncryptionSeeds.length];
             int newC = value ^ randNum ^ mask;
-            char c = (char) newC;
-            chars[j] = c;
+            chars[j] = (char) newC;
         }
         return new String(chars);
     }
@@ -224,8 +223,7 @@ public abstract class AbstractConnectionInfo
                 propList.add(value);
             }
         }
-        String[] result = (String []) propList.toArray(new String[propList.size()]);
-        return result;
+        return (String []) propList.toArray(new String[propList.size()]);
     }
 
     // Character that introduces an escape sequence in serialized strings
