@@ -163,18 +163,18 @@ public class IDriver implements Driver
     /** One connection attempt: the keywords, the lines for LOG=, the resolution and the H2 connection. */
     private static class Attempt
     {
-        private final Map<String, String> _p = new LinkedHashMap<>();
+        private final Map<String, String> _keywords = new LinkedHashMap<>();
         private final List<String> _log = new ArrayList<>();
         private final File _dir = StandInFolder.dir();
         private String _header = "[Sybase][ODBC Driver][SQL Anywhere]";
 
         Attempt(String parms, Properties info)
         {
-            parse(parms, _p, true);
+            parse(parms, _keywords, true);
             if (info != null && info.getProperty("user") != null)
-                _p.putIfAbsent("UID", info.getProperty("user"));
+                _keywords.putIfAbsent("UID", info.getProperty("user"));
             if (info != null && info.getProperty("password") != null)
-                _p.putIfAbsent("PWD", info.getProperty("password"));
+                _keywords.putIfAbsent("PWD", info.getProperty("password"));
             log("Attempting to connect using: " + masked());
         }
 
@@ -183,7 +183,7 @@ public class IDriver implements Driver
             try
             {
                 resolveDataSource();
-                String driver = _p.getOrDefault("DRIVER", "").toLowerCase();
+                String driver = _keywords.getOrDefault("DRIVER", "").toLowerCase();
                 if (driver.contains("ultralite") || driver.contains("ulodbc"))
                 {
                     _header = "[Sybase][ODBC Driver][UltraLite Database]";
@@ -197,7 +197,7 @@ public class IDriver implements Driver
                 if (driver.contains("anywhere") || driver.contains("dbodbc"))
                     return anywhere("SQL Anywhere");
                 throw driverManager("No data source and no driver given, or the driver \""
-                                    + _p.getOrDefault("DRIVER", "") + "\" is not installed");
+                                    + _keywords.getOrDefault("DRIVER", "") + "\" is not installed");
             }
             catch (SQLException e)
             {
@@ -206,7 +206,7 @@ public class IDriver implements Driver
             }
             finally
             {
-                String logFile = _p.get("LOG");
+                String logFile = _keywords.get("LOG");
                 if (logFile != null && !logFile.isEmpty())
                 {
                     try
@@ -230,7 +230,7 @@ public class IDriver implements Driver
         private String masked()
         {
             StringBuilder sb = new StringBuilder();
-            for (Map.Entry<String, String> e : _p.entrySet())
+            for (Map.Entry<String, String> e : _keywords.entrySet())
             {
                 boolean secret = e.getKey().equals("PWD") || e.getKey().equals("DBKEY");
                 sb.append(sb.length() > 0 ? ";" : "").append(e.getKey()).append('=').append(secret ? "********" : e.getValue());
@@ -251,8 +251,8 @@ public class IDriver implements Driver
         /** Merges the keywords of DSN= (registry stand-in) or FILEDSN= (an [ODBC] section of k=v lines). */
         private void resolveDataSource() throws SQLException
         {
-            String dsn = _p.get("DSN");
-            String fileDsn = _p.get("FILEDSN");
+            String dsn = _keywords.get("DSN");
+            String fileDsn = _keywords.get("FILEDSN");
             if (dsn != null && !dsn.isEmpty())
             {
                 for (int root = 1; root >= 0; root--)
@@ -263,15 +263,15 @@ public class IDriver implements Driver
                     if (listed == null && (names == null || names.isEmpty()))
                         continue;
                     log("Using the " + (root == 1 ? "user" : "system") + " data source \"" + dsn + "\"");
-                    String given = _p.get("DRIVER");
+                    String given = _keywords.get("DRIVER");
                     for (Object name : names == null ? new Vector<>() : names)
                     {
                         String value = Registry.getValue(root, key, name.toString());
                         if (value != null)
-                            parse(name + "=" + value, _p, false);
+                            parse(name + "=" + value, _keywords, false);
                     }
                     if (given == null && listed != null)
-                        _p.put("DRIVER", listed);
+                        _keywords.put("DRIVER", listed);
                     return;
                 }
                 throw driverManager("Data source \"" + dsn + "\" not found, and no default driver was given");
@@ -298,7 +298,7 @@ public class IDriver implements Driver
                     if (line.startsWith("["))
                         inODBC = line.equalsIgnoreCase("[ODBC]");
                     else if (inODBC)
-                        parse(line, _p, false);
+                        parse(line, _keywords, false);
                 }
             }
         }
@@ -306,17 +306,17 @@ public class IDriver implements Driver
         /** SQL Anywhere or IQ: a running server of servers.properties, its database, or DBF started on demand. */
         private Connection anywhere(String product) throws SQLException
         {
-            if (!isYes(_p.get("IGNORESQLCONNECT")) && System.getenv("SQLCONNECT") != null)
+            if (!isYes(_keywords.get("IGNORESQLCONNECT")) && System.getenv("SQLCONNECT") != null)
             {
                 log("Adding the parameters of the SQLCONNECT environment variable");
-                parse(System.getenv("SQLCONNECT"), _p, false);
+                parse(System.getenv("SQLCONNECT"), _keywords, false);
             }
-            if (isYes(_p.get("IGNORECACHE")))
+            if (isYes(_keywords.get("IGNORECACHE")))
                 log("The server address cache is not used");
-            String eng = _p.get("ENG");
-            String dbn = _p.get("DBN");
-            String dbf = _p.get("DBF");
-            String links = _p.getOrDefault("LINKS", "");
+            String eng = _keywords.get("ENG");
+            String dbn = _keywords.get("DBN");
+            String dbf = _keywords.get("DBF");
+            String links = _keywords.getOrDefault("LINKS", "");
             Map<String, String> tcp = new HashMap<>();
             boolean useTCP = links.toLowerCase().contains("tcp") || links.equalsIgnoreCase("all");
             int open = links.indexOf('(');
@@ -389,7 +389,7 @@ public class IDriver implements Driver
                 else
                     throw error(-83, "Specified database not found", null);
             }
-            else if (dbf != null && !isNo(_p.get("ASTART")))
+            else if (dbf != null && !isNo(_keywords.get("ASTART")))
             {
                 serverName = eng != null ? eng : baseName(dbf);
                 dbName = dbn != null ? dbn : baseName(dbf);
@@ -438,11 +438,11 @@ public class IDriver implements Driver
         /** UltraLite: the database file DBF is an H2 database; UltraLite's default user is DBA with password sql. */
         private Connection ultraLite() throws SQLException
         {
-            String dbf = _p.get("DBF");
+            String dbf = _keywords.get("DBF");
             if (dbf == null || dbf.isEmpty())
                 throw error(-83, "Specified database not found (no database file given)", null);
-            _p.putIfAbsent("UID", "DBA");
-            _p.putIfAbsent("PWD", "sql");
+            _keywords.putIfAbsent("UID", "DBA");
+            _keywords.putIfAbsent("PWD", "sql");
             Connection c = openH2(dbf);
             log("Connected to UltraLite database " + dbf);
             return c;
@@ -472,15 +472,15 @@ public class IDriver implements Driver
         /** Opens the H2 database at path (without .mv.db); DBKEY= is H2's file password (CIPHER=AES). */
         private Connection openH2(String path) throws SQLException
         {
-            String key = _p.get("DBKEY");
+            String key = _keywords.get("DBKEY");
             boolean encrypted = key != null && !key.isEmpty();
             if (path.endsWith(".mv.db"))
                 path = path.substring(0, path.length() - 6);
             String url = "jdbc:h2:" + new File(path).getAbsolutePath() + ";IFEXISTS=TRUE" + (encrypted ? ";CIPHER=AES" : "");
             log("Opening " + url);
             Properties props = new Properties();
-            props.setProperty("user", _p.getOrDefault("UID", ""));
-            props.setProperty("password", (encrypted ? key + " " : "") + _p.getOrDefault("PWD", ""));
+            props.setProperty("user", _keywords.getOrDefault("UID", ""));
+            props.setProperty("password", (encrypted ? key + " " : "") + _keywords.getOrDefault("PWD", ""));
             try
             {
                 return new org.h2.Driver().connect(url, props);
