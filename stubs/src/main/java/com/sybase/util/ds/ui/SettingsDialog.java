@@ -111,18 +111,18 @@ public class SettingsDialog extends JDialog {
         setLocationRelativeTo(parent);
     }
 
-    private void addRow(Component c1, Component c2) {
+    private void addRow(Component left, Component right) {
         GridBagConstraints gc = new GridBagConstraints();
         gc.gridy = _row++;
-        gc.gridwidth = c2 == null ? 2 : 1;
+        gc.gridwidth = right == null ? 2 : 1;
         gc.anchor = GridBagConstraints.WEST;
-        gc.fill = c1 instanceof JScrollPane || c1 instanceof JPanel ? GridBagConstraints.BOTH : GridBagConstraints.NONE;
+        gc.fill = left instanceof JScrollPane || left instanceof JPanel ? GridBagConstraints.BOTH : GridBagConstraints.NONE;
         gc.weightx = 1;
         gc.insets = new Insets(2, 0, 2, 0);
-        _panel.add(c1, gc);
-        if (c2 != null) {
+        _panel.add(left, gc);
+        if (right != null) {
             gc.gridx = 1;
-            _panel.add(c2, gc);
+            _panel.add(right, gc);
         }
     }
 
